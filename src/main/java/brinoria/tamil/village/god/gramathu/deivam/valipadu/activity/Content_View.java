@@ -534,11 +534,11 @@ public class Content_View extends AppCompatActivity implements View.OnClickListe
             });
             dialog.show();
         } else {
-            // Only this path returns result code 78 with "result"="true", and only in favourites
-            // mode.
+            // Only this path returns result code 78 with the boolean "result" true that Fav reads,
+            // and only in favourites mode.
             if (fav_content != null && fav_content.equalsIgnoreCase("fav_content")) {
                 Intent t = new Intent();
-                t.putExtra("result", "true");
+                t.putExtra("result", true);
                 setResult(78, t);
                 finish();
             }
