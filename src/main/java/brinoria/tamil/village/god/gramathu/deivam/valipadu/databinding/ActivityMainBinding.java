@@ -13,7 +13,8 @@ import androidx.viewbinding.ViewBindings;
 import brinoria.tamil.village.god.gramathu.deivam.valipadu.R;
 
 /**
- * Binds the activity_main layout: the included app bar and the door overlay shown while the drawer is open.
+ * Binds the activity_main layout: the included app bar and the door overlay shown while the drawer
+ * is open.
  */
 public final class ActivityMainBinding implements ViewBinding {
   @NonNull
@@ -25,7 +26,8 @@ public final class ActivityMainBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout door;
 
-  private ActivityMainBinding(@NonNull RelativeLayout rootView, @NonNull AppBarMainBinding appBarLayout, @NonNull RelativeLayout door) {
+  private ActivityMainBinding(@NonNull RelativeLayout rootView,
+      @NonNull AppBarMainBinding appBarLayout, @NonNull RelativeLayout door) {
     this.rootView = rootView;
     this.appBarLayout = appBarLayout;
     this.door = door;

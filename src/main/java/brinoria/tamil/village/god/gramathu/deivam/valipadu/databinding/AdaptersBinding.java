@@ -27,7 +27,8 @@ public final class AdaptersBinding implements ViewBinding {
   @NonNull
   public final CardView titleSubtitlesCard;
 
-  private AdaptersBinding(@NonNull LinearLayout rootView, @NonNull TextView titleSubtitles, @NonNull CardView titleSubtitlesCard) {
+  private AdaptersBinding(@NonNull LinearLayout rootView, @NonNull TextView titleSubtitles,
+      @NonNull CardView titleSubtitlesCard) {
     this.rootView = rootView;
     this.titleSubtitles = titleSubtitles;
     this.titleSubtitlesCard = titleSubtitlesCard;

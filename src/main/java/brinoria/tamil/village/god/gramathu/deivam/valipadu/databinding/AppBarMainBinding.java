@@ -16,7 +16,8 @@ import androidx.viewbinding.ViewBindings;
 import brinoria.tamil.village.god.gramathu.deivam.valipadu.R;
 
 /**
- * Binds the app_bar_main layout included by activity_main: the toolbar with the bell and the title list.
+ * Binds the app_bar_main layout included by activity_main: the toolbar with the bell and the title
+ * list.
  */
 public final class AppBarMainBinding implements ViewBinding {
   @NonNull
@@ -34,7 +35,8 @@ public final class AppBarMainBinding implements ViewBinding {
   @NonNull
   public final Toolbar toolbar;
 
-  private AppBarMainBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout noti, @NonNull TextView notifiCount, @NonNull RecyclerView recyclerView, @NonNull Toolbar toolbar) {
+  private AppBarMainBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout noti,
+      @NonNull TextView notifiCount, @NonNull RecyclerView recyclerView, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.noti = noti;
     this.notifiCount = notifiCount;
@@ -93,7 +95,8 @@ public final class AppBarMainBinding implements ViewBinding {
         break missingId;
       }
 
-      return new AppBarMainBinding((LinearLayout) rootView, noti, notifiCount, recyclerView, toolbar);
+      return new AppBarMainBinding((LinearLayout) rootView, noti, notifiCount, recyclerView,
+          toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -27,7 +27,8 @@ public final class CategoryBinding implements ViewBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
-  private CategoryBinding(@NonNull LinearLayout rootView, @NonNull TextView noFav, @NonNull RecyclerView recyclerView) {
+  private CategoryBinding(@NonNull LinearLayout rootView, @NonNull TextView noFav,
+      @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.noFav = noFav;
     this.recyclerView = recyclerView;

@@ -38,7 +38,9 @@ public final class ContentViewBinding implements ViewBinding {
   @NonNull
   public final Button previous;
 
-  private ContentViewBinding(@NonNull RelativeLayout rootView, @NonNull ViewPager2 content, @NonNull TextView contentCount, @NonNull Button next, @NonNull LinearLayout prevNxtbtnLay, @NonNull Button previous) {
+  private ContentViewBinding(@NonNull RelativeLayout rootView, @NonNull ViewPager2 content,
+      @NonNull TextView contentCount, @NonNull Button next, @NonNull LinearLayout prevNxtbtnLay,
+      @NonNull Button previous) {
     this.rootView = rootView;
     this.content = content;
     this.contentCount = contentCount;
@@ -104,7 +106,8 @@ public final class ContentViewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ContentViewBinding((RelativeLayout) rootView, content, contentCount, next, prevNxtbtnLay, previous);
+      return new ContentViewBinding((RelativeLayout) rootView, content, contentCount, next,
+          prevNxtbtnLay, previous);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

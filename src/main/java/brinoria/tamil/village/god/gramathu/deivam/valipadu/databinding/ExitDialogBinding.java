@@ -30,7 +30,8 @@ public final class ExitDialogBinding implements ViewBinding {
   @NonNull
   public final Button yes;
 
-  private ExitDialogBinding(@NonNull LinearLayout rootView, @NonNull TextView alertMsg, @NonNull Button no, @NonNull Button yes) {
+  private ExitDialogBinding(@NonNull LinearLayout rootView, @NonNull TextView alertMsg,
+      @NonNull Button no, @NonNull Button yes) {
     this.rootView = rootView;
     this.alertMsg = alertMsg;
     this.no = no;
