@@ -3,7 +3,8 @@
  * had here. It serves HTTPS on port 443 of this machine, which stubs/hosts points those names at,
  * with the key that the build makes with keytool (target/appserver.p12, also the trust store of the
  * JVM that runs the app). It takes each POST, appends its JSON to a log that a run can read, and
- * answers with the number of posts it holds for that path.
+ * answers with the number of posts it holds for that path. A GET of /apps/privacy_policy.html, the
+ * address of the app's privacy policy screen, answers a plain policy page; other GETs answer 404.
  */
 package appserver;
 
@@ -72,7 +73,16 @@ public class AppServer {
         String path = exchange.getRequestURI().getPath();
         byte[] reply;
         int status;
-        if (exchange.getRequestMethod().equals("POST")) {
+        String type = "application/json; charset=utf-8";
+        if (exchange.getRequestMethod().equals("GET") && path.equals("/apps/privacy_policy.html")) {
+            status = 200;
+            type = "text/html; charset=utf-8";
+            reply = ("<html><head><title>Privacy Policy</title></head><body><h2>Privacy Policy</h2>"
+                    + "<p>The app keeps its favourites, settings and notifications on the device. Feedback you send, the"
+                    + " install referrer and the push token are posted to the app's server with the device's Android ID,"
+                    + " to answer feedback and send notifications. Ads are served by the ad network.</p></body></html>")
+                    .getBytes(StandardCharsets.UTF_8);
+        } else if (exchange.getRequestMethod().equals("POST")) {
             String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             int stored;
             synchronized (AppServer.class) {
@@ -86,7 +96,7 @@ public class AppServer {
             status = 404;
             reply = "{\"status\":\"not found\"}".getBytes(StandardCharsets.UTF_8);
         }
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, reply.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(reply);

@@ -26,6 +26,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.finsky.externalreferrer.IGetInstallReferrerService;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.messaging.FirebaseMessaging;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -38,7 +40,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Calendar;
@@ -171,7 +177,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void privacyPolicyScreenLoadsThePolicyPage() {
+    public void privacyPolicyScreenLoadsThePolicyPage() throws Exception {
         MainActivity main = StartTest.startMain();
         main.findViewById(R.id.privacy).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
@@ -179,6 +185,9 @@ public class MainScreenTest {
         Privacy_policy policy = Robolectric.buildActivity(Privacy_policy.class, intent).setup().get();
         WebView page = policy.findViewById(R.id.webb);
         assertEquals("https://appserver.example/apps/privacy_policy.html", shadowOf(page).getLastLoadedUrl());
+        HttpURLConnection get = (HttpURLConnection) new URL(shadowOf(page).getLastLoadedUrl()).openConnection();
+        assertEquals(200, get.getResponseCode());
+        assertTrue(new String(get.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("<h2>Privacy Policy</h2>"));
     }
 
     @Test
@@ -294,12 +303,23 @@ public class MainScreenTest {
         assertEquals("android-id-1", sent.getString("email"));
     }
 
+    /** Plays Play services' part: the token it issued to the app, left in Firebase's own token store. */
+    static void issueToken(String token) {
+        FirebaseMessaging.getInstance();
+        Object store = ReflectionHelpers.getStaticField(FirebaseMessaging.class, "store");
+        String sender = FirebaseApp.getInstance().getOptions().getGcmSenderId();
+        ReflectionHelpers.callInstanceMethod(store, "saveToken", ClassParameter.from(String.class, ""), ClassParameter.from(String.class, sender),
+                ClassParameter.from(String.class, token), ClassParameter.from(String.class, "" + Utils.getversioncode(RuntimeEnvironment.getApplication())));
+    }
+
     @Test
     public void pushTokenIsPostedWhileUnregisteredThenUpdatedOncePerVersion() throws Exception {
         StartTest.startFirebase();
+        issueToken("issued-token");
         sp.putString("token", "stored-token");
         StartTest.startMain();
         JSONObject registered = new JSONObject(posts("/apps/gcmpost.php", 1).get(0));
+        assertEquals("issued-token", registered.getString("token"));
         assertEquals("android-id-1", registered.getString("email"));
         assertEquals(3, registered.getInt("vcode"));
         assertEquals(1, sp.getInt("isvalid"));
@@ -307,7 +327,9 @@ public class MainScreenTest {
 
         sp.putInt("fcm_update", 2);
         StartTest.startMain();
-        assertEquals("3.0", new JSONObject(posts("/apps/gcmupdate.php", 1).get(0)).getString("vname"));
+        JSONObject updated = new JSONObject(posts("/apps/gcmupdate.php", 1).get(0));
+        assertEquals("3.0", updated.getString("vname"));
+        assertEquals("issued-token", updated.getString("token"));
         assertEquals(3, sp.getInt("fcm_update"));
         StartTest.startMain();
         assertEquals(1, posts("/apps/gcmupdate.php", 2).size());

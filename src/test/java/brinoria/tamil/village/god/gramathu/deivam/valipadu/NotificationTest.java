@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -36,9 +37,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.net.ContentHandler;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
+
+import javax.imageio.ImageIO;
 
 import brinoria.tamil.village.god.gramathu.deivam.valipadu.activity.MainActivity;
 import brinoria.tamil.village.god.gramathu.deivam.valipadu.notification.MyFirebaseMessagingService;
@@ -111,6 +119,55 @@ public class NotificationTest {
         assertEquals("<p>Aadi festival on Friday</p>", tap.getStringExtra("message"));
         assertEquals(1, tap.getIntExtra("Noti_add", 0));
         assertEquals(MainActivity.class.getName(), shadowOf(shown.contentIntent).getSavedIntents()[0].getComponent().getClassName());
+    }
+
+    /**
+     * Plays Android's part: there, URLConnection.getContent() of an image answers the connection's
+     * stream, where the JDK here has image handlers. A factory can be set only once in a JVM.
+     */
+    static void androidContentHandlers() {
+        try {
+            URLConnection.setContentHandlerFactory(mimeType -> new ContentHandler() {
+                @Override
+                public Object getContent(URLConnection connection) throws IOException {
+                    return connection.getInputStream();
+                }
+            });
+        } catch (Error alreadySet) {
+            // Set by an earlier test of this JVM.
+        }
+    }
+
+    @Test
+    public void picturePushShowsTheDownloadedPicture() throws Exception {
+        androidContentHandlers();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(7, 5, BufferedImage.TYPE_INT_RGB), "png", png);
+        HttpServer site = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        site.createContext("/aadi.png", exchange -> {
+            exchange.getResponseHeaders().set("Content-Type", "image/png");
+            exchange.sendResponseHeaders(200, png.size());
+            exchange.getResponseBody().write(png.toByteArray());
+            exchange.close();
+        });
+        site.start();
+        try {
+            push("title", "Aadi", "message", "m", "bm", "Aadi line", "type", "picture", "ntype", "normal",
+                    "url", "http://localhost:" + site.getAddress().getPort() + "/aadi.png");
+        } finally {
+            site.stop(0);
+        }
+        SQLiteDatabase db = app.openOrCreateDatabase("myDB", Context.MODE_PRIVATE, null);
+        Cursor c = db.rawQuery("SELECT type, url FROM noti_cal", null);
+        c.moveToFirst();
+        assertEquals("picture", c.getString(0));
+        assertTrue(c.getString(1).endsWith("/aadi.png"));
+        db.close();
+        Notification shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1);
+        Bitmap picture = shown.extras.getParcelable(Notification.EXTRA_PICTURE);
+        assertEquals(7, picture.getWidth());
+        assertEquals(5, picture.getHeight());
+        assertEquals(7, shown.getLargeIcon().getBitmap().getWidth());
     }
 
     @Test

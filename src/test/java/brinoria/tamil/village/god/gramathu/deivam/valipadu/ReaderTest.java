@@ -226,6 +226,21 @@ public class ReaderTest {
         assertTrue(pageHtml(reader).contains("font-size:14px"));
     }
 
+    @Test
+    public void okWithTheBarUntouchedKeepsTheSize() {
+        new SharedPreference(main).putInt("textsizewebview", 24);
+        main.findViewById(R.id.sett_ings).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        assertEquals(24, new SharedPreference(main).getInt("textsizewebview"));
+
+        Content_View reader = open(tapTitle(0)).get();
+        select(reader, R.id.settings);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        idle();
+        assertEquals(24, new SharedPreference(main).getInt("textsizewebview"));
+        assertTrue(pageHtml(reader).contains("font-size:24px"));
+    }
+
     static void addShareTarget(String packageName) {
         ComponentName component = new ComponentName(packageName, packageName + ".ShareActivity");
         ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.google.firebase.FirebaseApp;
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.provider.FirebaseInitProvider;
 
 import org.junit.Test;
@@ -60,6 +61,7 @@ public class StartTest {
         FirebaseApp.clearInstancesForTest();
         ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(StartTest.class.getClassLoader(),
                 "com.google.firebase.messaging.TopicsStore"), "topicsStoreWeakReference", null);
+        ReflectionHelpers.setStaticField(FirebaseMessaging.class, "store", null);
         Robolectric.setupContentProvider(FirebaseInitProvider.class);
     }
 

@@ -356,6 +356,7 @@ public class Content_View extends AppCompatActivity implements View.OnClickListe
         // Progress 0..16 maps to text sizes 14..30, so a stored size of 18 puts the thumb at 4.
         seekbar.setMax(16);
         seekbar.setProgress(MainActivity.sp.getInt("textsizewebview") - 14);
+        progress_value = MainActivity.sp.getInt("textsizewebview");
         count.setText(String.valueOf(MainActivity.sp.getInt("textsizewebview")));
         seekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override

@@ -473,6 +473,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // Stored sizes 14..30 map to seek bar progress 0..16. For example, the default size 20 is
         // shown as progress 6.
         seekbar.setProgress(sp.getInt("textsizewebview") - 14);
+        progress_value = sp.getInt("textsizewebview");
         count.setText("" + String.valueOf(sp.getInt("textsizewebview")));
         seekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
@@ -687,10 +688,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     @Override
                     public void onSuccess(String s) {
                         newtoken[0] = s;
-
+                        gcmpost_update2(newtoken);
                     }
                 });
-                gcmpost_update2(newtoken);
             }
         } else if (sp.getInt("fcm_update") < Utils.getversioncode(this)) {
             final String[] newtoken = {""};
@@ -698,10 +698,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 @Override
                 public void onSuccess(String s) {
                     newtoken[0] = s;
-
+                    gcmpost_update1(newtoken);
                 }
             });
-            gcmpost_update1(newtoken);
         }
 
     }
