@@ -12,10 +12,12 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.Menu;
@@ -271,6 +273,10 @@ public class NotificationTest {
         assertFalse(confirm.isShowing());
     }
 
+    static boolean checked(Notification_list list, int i) {
+        return ((CheckBox) listRow(list, i).findViewById(R.id.checkk)).isChecked();
+    }
+
     int rows() {
         SQLiteDatabase db = app.openOrCreateDatabase("myDB", Context.MODE_PRIVATE, null);
         int rows = db.rawQuery("SELECT * FROM noti_cal", null).getCount();
@@ -297,6 +303,27 @@ public class NotificationTest {
         assertEquals(1, rows());
         assertEquals("Row 1", ((TextView) listRow(list, 0).findViewById(R.id.textView1)).getText().toString());
         assertEquals(View.GONE, listRow(list, 0).findViewById(R.id.checkk).getVisibility());
+    }
+
+    @Test
+    public void longPressInSelectionModeLeavesOnlyThatRowToDelete() {
+        for (int i = 1; i <= 3; i++) {
+            row("Row " + i, "m", "01-01-2026", "10:00", 0);
+        }
+        Notification_list list = openList();
+        select(list, R.id.action_refresh);
+        idle();
+        ListView view = list.findViewById(R.id.listView1);
+        view.getChildAt(0).performClick();
+        assertTrue(checked(list, 0));
+        view.getChildAt(2).performLongClick();
+        assertFalse(checked(list, 0));
+        assertTrue(checked(list, 2));
+
+        select(list, R.id.action_delete);
+        confirmDelete();
+        assertEquals(2, rows());
+        assertEquals("Row 3", ((TextView) listRow(list, 0).findViewById(R.id.textView1)).getText().toString());
     }
 
     @Test
@@ -360,8 +387,8 @@ public class NotificationTest {
         assertEquals(null, shadowOf(page).getNextStartedActivity());
     }
 
-    /** Taps the page's share button and picks the notes target, once the share dialog is up. */
-    static Intent shareFromPage(St_Activity page) throws Exception {
+    /** Taps the page's share button and picks the target of that package, once the dialog is up. */
+    static Intent shareFromPage(St_Activity page, String packageName) throws Exception {
         int dialogs = ShadowDialog.getShownDialogs().size();
         page.findViewById(R.id.fab_share).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -371,21 +398,29 @@ public class NotificationTest {
             dialog = ShadowDialog.getLatestDialog();
         }
         ListView targets = dialog.findViewById(R.id.share_list);
-        targets.performItemClick(targets.getAdapter().getView(0, null, targets), 0, 0);
+        for (int i = 0; i < targets.getAdapter().getCount(); i++) {
+            if (((ResolveInfo) targets.getAdapter().getItem(i)).activityInfo.packageName.equals(packageName)) {
+                targets.performItemClick(targets.getAdapter().getView(i, null, targets), i, i);
+            }
+        }
         return shadowOf(page).getNextStartedActivity();
     }
 
     @Test
     public void sharingAPageDropsScriptAndStyleKeepsLinksAndTurnsBaminiIntoTamil() throws Exception {
         ReaderTest.addShareTarget("com.example.notes");
+        ReaderTest.addShareTarget("com.whatsapp");
+        String link = "https://site.example/page?day=1&hour=2+3#top";
         St_Activity page = openPage(new Intent(app, St_Activity.class).putExtra("title", "Bamini").putExtra("idd", 1)
-                .putExtra("message", "<style>p { color:red }</style><script>var x = 1;</script><p>jkpo; mk;kh</p><a href=https://site.example/page></a>"));
-        Intent sent = shareFromPage(page);
+                .putExtra("message", "<style>p { color:red }</style><script>var x = 1;</script><p>jkpo; mk;kh</p><a href=" + link + "></a>"));
+        Intent sent = shareFromPage(page, "com.example.notes");
         assertEquals("com.example.notes", sent.getComponent().getPackageName());
         String text = sent.getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text, text.contains("தமிழ் அம்மா"));
-        assertTrue(text, text.contains("https://site.example/page"));
+        assertTrue(text, text.contains(link));
         assertFalse(text, text.contains("color") || text.contains("var x"));
+        Uri whatsapp = shareFromPage(page, "com.whatsapp").getData();
+        assertTrue(whatsapp.toString(), whatsapp.getQueryParameter("text").contains(link));
     }
 
     @Test
@@ -402,7 +437,7 @@ public class NotificationTest {
             ReaderTest.addShareTarget("com.example.notes");
             St_Activity page = openPage(new Intent(app, St_Activity.class).putExtra("title", "News").putExtra("idd", 1)
                     .putExtra("message", "http://localhost:" + site.getAddress().getPort() + "/news"));
-            String text = shareFromPage(page).getStringExtra(Intent.EXTRA_TEXT);
+            String text = shareFromPage(page, "com.example.notes").getStringExtra(Intent.EXTRA_TEXT);
             assertTrue(text, text.contains("News\n\nFestival on Friday"));
         } finally {
             site.stop(0);

@@ -202,6 +202,7 @@ public class ReaderTest {
         shadowOf(fav).receiveResult(intent, 78, result);
         idle();
         assertEquals(View.VISIBLE, fav.findViewById(R.id.no_fav).getVisibility());
+        assertEquals(0, list.getChildCount());
     }
 
     @Test
@@ -267,7 +268,7 @@ public class ReaderTest {
     }
 
     @Test
-    public void sharingSendsTheEscapedTextToThePickedTarget() {
+    public void sharingSendsThePageTextToThePickedTarget() {
         addShareTarget("com.example.notes");
         addShareTarget("com.whatsapp");
         new Village_Gods_db(main).save_fav(new Village_Gods("பகிர்வு", "<p>50% & more + #1 it's</p>", ""));
@@ -279,12 +280,12 @@ public class ReaderTest {
         assertEquals(new ComponentName("com.example.notes", "com.example.notes.ShareActivity"), sent.getComponent());
         assertEquals(Intent.ACTION_SEND, sent.getAction());
         assertEquals("பகிர்வு", sent.getStringExtra(Intent.EXTRA_SUBJECT));
-        // % first, so that the escapes made after it are not escaped again.
-        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).contains("\n\n50%25 %26 more %2B %231 it''s\n\n"));
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).contains("\n\n50% & more + #1 it's\n\n"));
 
         Intent whatsapp = shareTo(reader, "com.whatsapp");
         assertEquals(Intent.ACTION_VIEW, whatsapp.getAction());
         assertEquals("whatsapp", whatsapp.getData().getScheme());
+        // Escaped for the send URI, % first, so that the escapes made after it are not escaped again.
         assertTrue(whatsapp.getData().toString().contains("50%25 %26 more"));
     }
 }

@@ -426,7 +426,7 @@ public class Content_View extends AppCompatActivity implements View.OnClickListe
             Intent sharei = new Intent();
             sharei.setAction(Intent.ACTION_SEND);
             sharei.putExtra(Intent.EXTRA_SUBJECT, vg_subtitle);
-            sharei.putExtra(Intent.EXTRA_TEXT, "எடுத்துக்காட்டு நிறுவனத்தின் கிராமத்து தெய்வங்கள் செயலி வாயிலாக இந்த தகவல் பகிரப்பட்டுள்ளது.செயலியை தரவிறக்கம் செய்ய இங்கே கிளிக் செய்யவும். " + "\nhttps://share.example/app " + "\n\n" + content_share + "\n\n" + getString(R.string.app_promo) + "\nhttps://share.example/app ");
+            sharei.putExtra(Intent.EXTRA_TEXT, "எடுத்துக்காட்டு நிறுவனத்தின் கிராமத்து தெய்வங்கள் செயலி வாயிலாக இந்த தகவல் பகிரப்பட்டுள்ளது.செயலியை தரவிறக்கம் செய்ய இங்கே கிளிக் செய்யவும். " + "\nhttps://share.example/app " + "\n\n" + Html.fromHtml(vg_content).toString().trim() + "\n\n" + getString(R.string.app_promo) + "\nhttps://share.example/app ");
             // Targets the exact activity picked in the dialog instead of showing the system
             // chooser.
             sharei.setComponent(new ComponentName(res.activityInfo.packageName, res.activityInfo.name));

@@ -94,6 +94,7 @@ public class Fav extends AppCompatActivity {
                 recyclerView.setAdapter(rvAdapter);
 
             } else {
+                recyclerView.setAdapter(null);
                 check_isfav();
             }
         } catch (SQLiteException e) {

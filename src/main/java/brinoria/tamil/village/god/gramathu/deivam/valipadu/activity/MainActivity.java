@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.IntentSender;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.graphics.Color;
@@ -338,7 +339,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         // This counts notification rows with isclose=0. The badge shows 1..9 as the number and
         // anything above 9 as "9+", and it is hidden when the count is 0.
-        int n_cnt = db1.rawQuery("select * from noti_cal where isclose=0", null).getCount();
+        Cursor unread = db1.rawQuery("select * from noti_cal where isclose=0", null);
+        int n_cnt = unread.getCount();
+        unread.close();
         if (n_cnt != 0) {
             notifi_count.setVisibility(View.VISIBLE);
             if (n_cnt <= 9) {

@@ -171,6 +171,7 @@ public class Village_Gods_db extends SQLiteOpenHelper {
                         } while (c.moveToNext());
                     }
                 }
+                c.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -198,6 +199,7 @@ public class Village_Gods_db extends SQLiteOpenHelper {
                         } while (c.moveToNext());
                     }
                 }
+                c.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -230,6 +232,7 @@ public class Village_Gods_db extends SQLiteOpenHelper {
                         } while (c.moveToNext());
                     }
                 }
+                c.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -307,6 +310,7 @@ public class Village_Gods_db extends SQLiteOpenHelper {
                     village_godsList.add(village_gods);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
             Log.d("fav_title", "Error while trying to get fav_title from db" + e.getMessage());
@@ -354,6 +358,7 @@ public class Village_Gods_db extends SQLiteOpenHelper {
                         } while (cursor.moveToNext());
                     }
                 }
+                cursor.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -372,8 +377,8 @@ public class Village_Gods_db extends SQLiteOpenHelper {
         c = sqLiteDatabase.rawQuery(query, null);
         if (c != null && c.getCount() > 0 && !c.isClosed() && c.moveToFirst()) {
             count = c.getCount();
-            c.close();
         }
+        c.close();
         close();
         return count;
     }

@@ -475,8 +475,9 @@ class NotificationHelper extends ContextWrapper {
         if (link.length() > 5) {
             try {
                 URL page = new URL(link);
-                Bitmap bitmap = BitmapFactory.decodeStream((InputStream) page
-                        .getContent());
+                InputStream content = (InputStream) page.getContent();
+                Bitmap bitmap = BitmapFactory.decodeStream(content);
+                content.close();
                 loc = bitmap;
             } catch (IOException e) {
                 e.printStackTrace();

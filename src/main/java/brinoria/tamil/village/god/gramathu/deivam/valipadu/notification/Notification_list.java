@@ -812,7 +812,7 @@ public class Notification_list extends AppCompatActivity {
                     getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                     getSupportActionBar().setDisplayShowHomeEnabled(true);
 
-                    checkk_val = checkk_val + " or id='" + players.get(position).get("idd") + "'";
+                    checkk_val = " or id='" + players.get(position).get("idd") + "'";
 
                     chk_val = true;
                     long_val = true;
@@ -846,7 +846,7 @@ public class Notification_list extends AppCompatActivity {
 
                     adapter.notifyDataSetChanged();
 
-                    return false;
+                    return true;
                 }
             });
             return convertView;
@@ -872,7 +872,9 @@ public class Notification_list extends AppCompatActivity {
     public void onDelete() {
 
         // Only the row count is used.
-        int count = myDB.rawQuery("SELECT * FROM " + tablenew + " ORDER BY id DESC", null).getCount();
+        Cursor rows = myDB.rawQuery("SELECT * FROM " + tablenew + " ORDER BY id DESC", null);
+        int count = rows.getCount();
+        rows.close();
 
         MenuItem action_delete_de = _menu.findItem(R.id.action_refresh);
 

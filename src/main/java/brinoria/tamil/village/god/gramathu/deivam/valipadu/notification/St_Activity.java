@@ -286,7 +286,7 @@ public class St_Activity extends AppCompatActivity {
                                 ttt = ttt + "" + oone;
                             }
 
-                            share(listApp.get(position), ttt.replaceAll("&", "%26").replaceAll("\\+", "%2B").replaceAll("#", "%23"));
+                            share(listApp.get(position), ttt);
 
                         } else {
                             ttt = Html.fromHtml(ttt).toString();
@@ -303,7 +303,7 @@ public class St_Activity extends AppCompatActivity {
                                 String oone = " \n" + data[1].split("class=")[0];
                                 ttt = ttt + "" + oone;
                             }
-                            share(listApp.get(position), ttt.replaceAll("&", "%26").replaceAll("\\+", "%2B").replaceAll("#", "%23"));
+                            share(listApp.get(position), ttt);
                         }
                         dialog.dismiss();
 
@@ -416,9 +416,7 @@ public class St_Activity extends AppCompatActivity {
                 StringBuffer buffer = new StringBuffer("");
                 String urlString = url;
 
-                try {
-                    URL url = new URL(urlString);
-                    BufferedReader br = new BufferedReader(new InputStreamReader(url.openStream()));
+                try (BufferedReader br = new BufferedReader(new InputStreamReader(new URL(urlString).openStream()))) {
                     String read;
                     while ((read = br.readLine()) != null) {
                         if (read.trim().length() != 0)
@@ -585,6 +583,8 @@ public class St_Activity extends AppCompatActivity {
         if (interstitialAd != null) {
             interstitialAd.destroy();
         }
+        myDB.close();
+        myDB1.close();
         super.onDestroy();
     }
 
