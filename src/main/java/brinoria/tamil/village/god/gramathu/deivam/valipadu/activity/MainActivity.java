@@ -1057,11 +1057,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         System.out.println("InstallReferrerClient responseCode " + responseCode);
         switch (responseCode) {
 
-            case -1:
+            case InstallReferrerClient.InstallReferrerResponse.SERVICE_DISCONNECTED:
                 Log.w(TAG, "InstallReferrer Response.SERVICE_DISCONNECTED");
                 break;
 
-            case 0:
+            case InstallReferrerClient.InstallReferrerResponse.OK:
 
                 System.out.println("Install Referrer conneceted... Successfully");
                 System.out.println("Install Referrer conneceted..." + mReferrerClient.isReady());
@@ -1143,17 +1143,17 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 }
 
                 break;
-            case 1:
+            case InstallReferrerClient.InstallReferrerResponse.SERVICE_UNAVAILABLE:
 
                 Log.w(TAG, "InstallReferrer Response.SERVICE_UNAVAILABLE");
                 break;
 
-            case 2:
+            case InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED:
 
                 Log.w(TAG, "InstallReferrer Response.FEATURE_NOT_SUPPORTED");
                 break;
 
-            case 3:
+            case InstallReferrerClient.InstallReferrerResponse.DEVELOPER_ERROR:
 
                 Log.w(TAG, "InstallReferrer Response.DEVELOPER_ERROR");
                 break;

@@ -165,7 +165,7 @@ class NotificationHelper extends ContextWrapper {
                             NotificationManager.IMPORTANCE_DEFAULT);
                     notificationChannel.setLightColor(Color.GREEN);
                     notificationChannel.setShowBadge(true);
-                    notificationChannel.setSound(RingtoneManager.getDefaultUri(2),
+                    notificationChannel.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION),
                             new AudioAttributes.Builder()
                                     .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
                                     .setUsage(AudioAttributes.USAGE_NOTIFICATION_RINGTONE).build());
@@ -189,7 +189,7 @@ class NotificationHelper extends ContextWrapper {
                             NotificationManager.IMPORTANCE_DEFAULT);
                     notificationChannel.setLightColor(Color.parseColor("#309975"));
                     notificationChannel.setShowBadge(true);
-                    notificationChannel.setSound(RingtoneManager.getDefaultUri(2),
+                    notificationChannel.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION),
                             new AudioAttributes.Builder()
                                     .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
                                     .setUsage(AudioAttributes.USAGE_NOTIFICATION_RINGTONE).build());
@@ -260,7 +260,7 @@ class NotificationHelper extends ContextWrapper {
                     notificationChannel.setLightColor(Color.parseColor("#309975"));
                     notificationChannel.setShowBadge(true);
                     notificationChannel.setSound(
-                            RingtoneManager.getDefaultUri(2),
+                            RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION),
                             new AudioAttributes.Builder()
                                     .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
                                     .setUsage(AudioAttributes.USAGE_NOTIFICATION_RINGTONE).build());
@@ -285,7 +285,7 @@ class NotificationHelper extends ContextWrapper {
                     notificationChannel.setLightColor(Color.parseColor("#309975"));
                     notificationChannel.setShowBadge(true);
                     notificationChannel.setSound(
-                            RingtoneManager.getDefaultUri(2),
+                            RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION),
                             new AudioAttributes.Builder()
                                     .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
                                     .setUsage(AudioAttributes.USAGE_NOTIFICATION_RINGTONE).build());
