@@ -349,7 +349,6 @@ public class Content_View extends AppCompatActivity implements View.OnClickListe
         settingsBinding = SettingsBinding.inflate(getLayoutInflater());
         dialog = new Dialog(Content_View.this, R.style.CustomDialoground);
         dialog.setContentView(settingsBinding.getRoot());
-        TextView textFontSize = settingsBinding.textFontSize;
         final TextView count = settingsBinding.count;
         SeekBar seekbar = settingsBinding.seekbar;
         Button ok = settingsBinding.ok;
@@ -398,7 +397,6 @@ public class Content_View extends AppCompatActivity implements View.OnClickListe
     PackageManager packageManager;
 
     private List<ResolveInfo> showAllShareApp() {
-        List<ResolveInfo> appList = new ArrayList<>();
         // Only the action and MIME type affect which activities resolve. The placeholder text is
         // never sent.
         Intent intent = new Intent(Intent.ACTION_SEND, null);

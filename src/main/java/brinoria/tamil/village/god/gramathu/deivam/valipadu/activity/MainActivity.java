@@ -275,16 +275,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
         });
 
-        home = (LinearLayout) findViewById(R.id.home);
-        fav = (LinearLayout) findViewById(R.id.favorite);
-        settings = (LinearLayout) findViewById(R.id.sett_ings);
-        fb = (LinearLayout) findViewById(R.id.fb);
-        shareapp = (LinearLayout) findViewById(R.id.shareapp);
-        privacy = (LinearLayout) findViewById(R.id.privacy);
-        rateus = (LinearLayout) findViewById(R.id.ratingus);
+        home = findViewById(R.id.home);
+        fav = findViewById(R.id.favorite);
+        settings = findViewById(R.id.sett_ings);
+        fb = findViewById(R.id.fb);
+        shareapp = findViewById(R.id.shareapp);
+        privacy = findViewById(R.id.privacy);
+        rateus = findViewById(R.id.ratingus);
 
-        v_code = (TextView) findViewById(R.id.vcode);
-        v_name = (TextView) findViewById(R.id.vname);
+        v_code = findViewById(R.id.vcode);
+        v_name = findViewById(R.id.vname);
 
         v_name.setText("" + Utils.getversionname(this));
         v_code.setText("" + Utils.getversioncode(this));
@@ -466,7 +466,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         dialog.setContentView(v);
 
         dialog.setCanceledOnTouchOutside(true);
-        TextView textFontSize = settingsBinding.textFontSize;
         final TextView count = settingsBinding.count;
         SeekBar seekbar = settingsBinding.seekbar;
         Button ok = settingsBinding.ok;
@@ -1019,7 +1018,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         // passed since review_time was first stored, and only with a network
                         // connection. TimeUnit.DAYS.convert truncates, so 9 days and 23 hours
                         // still counts as 9.
-                        if ((int) difference >= 10) {
+                        if (difference >= 10) {
                             System.out.println("new Version 1 " + difference);
                             if (Utils.isNetworkAvailable(this)) {
                                 inapp_review_dialog();

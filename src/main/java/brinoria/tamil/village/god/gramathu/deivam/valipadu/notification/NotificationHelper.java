@@ -476,9 +476,8 @@ class NotificationHelper extends ContextWrapper {
             try {
                 URL page = new URL(link);
                 InputStream content = (InputStream) page.getContent();
-                Bitmap bitmap = BitmapFactory.decodeStream(content);
+                loc = BitmapFactory.decodeStream(content);
                 content.close();
-                loc = bitmap;
             } catch (IOException e) {
                 e.printStackTrace();
                 loc = BitmapFactory.decodeResource(
@@ -598,7 +597,6 @@ class NotificationHelper extends ContextWrapper {
     }
 
     private int getlogo() {
-        int logo = R.drawable.small_logo_god;
-        return logo;
+        return R.drawable.small_logo_god;
     }
 }

@@ -409,14 +409,11 @@ public class St_Activity extends AppCompatActivity {
             }
         };
 
-        Thread myThread;
-        final String url = urlll;
-        myThread = new Thread() {
+        Thread myThread = new Thread() {
             public void run() {
                 StringBuffer buffer = new StringBuffer("");
-                String urlString = url;
 
-                try (BufferedReader br = new BufferedReader(new InputStreamReader(new URL(urlString).openStream()))) {
+                try (BufferedReader br = new BufferedReader(new InputStreamReader(new URL(urlll).openStream()))) {
                     String read;
                     while ((read = br.readLine()) != null) {
                         if (read.trim().length() != 0)
@@ -432,8 +429,6 @@ public class St_Activity extends AppCompatActivity {
                 System.out.println("linkkk=== " + Html.fromHtml(result2));
                 System.out.println("linkkk123=== " + result2);
 
-                Message msg = new Message();
-                msg.obj = buffer.toString();
                 linkHandler.sendEmptyMessage(0);
 
             }
@@ -489,8 +484,6 @@ public class St_Activity extends AppCompatActivity {
     }
 
     private List<ResolveInfo> showAllShareApp() {
-
-        List<ResolveInfo> listApps = new ArrayList<>();
 
         Intent sharingIntent = new Intent(Intent.ACTION_SEND, null);
         sharingIntent.putExtra(Intent.EXTRA_TEXT, "This is my text to send.");
@@ -563,8 +556,6 @@ public class St_Activity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-
-        int check = sharedPreference.getInt("Noti_add");
 
         int ads = sharedPreference.getInt("open" + Utils.get_curday());
 
