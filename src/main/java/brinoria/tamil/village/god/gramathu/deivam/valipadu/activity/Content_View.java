@@ -140,7 +140,7 @@ public class Content_View extends AppCompatActivity implements View.OnClickListe
                 // The menu is null until onCreateOptionsMenu has run, which can happen after the
                 // first scroll callback.
                 if (menu != null) {
-                    fav_exits();
+                    update_fav_icons();
                 }
                 if (actionBar != null) {
                     actionBar.setTitle(vg_subtitle != null ? vg_subtitle : vg_title);
@@ -237,8 +237,8 @@ public class Content_View extends AppCompatActivity implements View.OnClickListe
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        // The menu is kept so fav_exits and the favourite handlers can toggle its items. Those
-        // rely on un_fav sitting at index 2 and fav at index 3 of content_view_menu.
+        // The menu is kept so update_fav_icons and the favourite handlers can toggle its items.
+        // Those rely on un_fav sitting at index 2 and fav at index 3 of content_view_menu.
         this.menu = menu;
         getMenuInflater().inflate(R.menu.content_view_menu, menu);
         if (vg_content != null && vg_content.equalsIgnoreCase("vg_content")) {
@@ -248,7 +248,7 @@ public class Content_View extends AppCompatActivity implements View.OnClickListe
         if (fav_content != null && fav_content.equalsIgnoreCase("fav_content")) {
             vg_subtitle = village_godsList.get(position).getSubtitle();
         }
-        fav_exits();
+        update_fav_icons();
         return true;
     }
 
@@ -332,7 +332,7 @@ public class Content_View extends AppCompatActivity implements View.OnClickListe
      * Exactly one of the two favourite items is visible, chosen by whether the current page's
      * subtitle is stored as a favourite.
      */
-    private void fav_exits() {
+    private void update_fav_icons() {
         if (village_gods_db.fav_exist(village_godsList.get(content_viewpager2.getCurrentItem()).getSubtitle())) {
             menu.getItem(3).setIcon(getResources().getDrawable(R.drawable.fav)).setVisible(true);
             menu.getItem(2).setIcon(getResources().getDrawable(R.drawable.un_fav)).setVisible(false);

@@ -32,7 +32,7 @@ public class Fav extends AppCompatActivity {
     ActionBar actionBar;
     String vg_title;
     RVAdapter rvAdapter;
-    int position = 2;
+    int list_mode = 2;
     boolean isResume = false;
     FavBinding favBinding;
 
@@ -65,7 +65,7 @@ public class Fav extends AppCompatActivity {
         }
     }
 
-    ActivityResultLauncher<Intent> onresume = registerForActivityResult(
+    ActivityResultLauncher<Intent> content_launcher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(),
             new ActivityResultCallback<ActivityResult>() {
                 @Override
@@ -87,7 +87,7 @@ public class Fav extends AppCompatActivity {
         try {
             village_godsList = village_gods_db.getfav_title();
             if (village_godsList != null && village_godsList.size() > 0) {
-                rvAdapter = new RVAdapter(Fav.this, village_godsList, village_gods_db, position, onresume);
+                rvAdapter = new RVAdapter(Fav.this, village_godsList, village_gods_db, list_mode, content_launcher);
                 rvAdapter.notifyDataSetChanged();
                 recyclerView.setHasFixedSize(true);
                 recyclerView.setLayoutManager(new LinearLayoutManager(Fav.this, LinearLayoutManager.VERTICAL, false));

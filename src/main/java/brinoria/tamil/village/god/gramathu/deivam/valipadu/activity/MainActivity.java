@@ -111,13 +111,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private PrivacyAlertBinding privacyAlertBinding;
     Dialog dialog;
     int val = 0;
-    int position = 0;
+    int list_mode = 0;
     LinearLayout noti;
     TextView notifi_count;
     RelativeLayout door;
     SQLiteDatabase db1;
     String source, medium, comp;
-    private FeedbackBinding feedbackBinidng;
+    private FeedbackBinding feedbackBinding;
     int progress_value = 0;
     private SettingsBinding settingsBinding;
     private ExitSplshScreenBinding exitSplshScreenBinding;
@@ -196,7 +196,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.DATE, -1);
-        String YesturdayDate = f.format(calendar.getTime());
+        String yesterday_date = f.format(calendar.getTime());
         System.out.println("yesterday date==" + f.format(calendar.getTime()));
 
         // This is a once-per-day gate keyed by the formatted date. The first launch of a day only
@@ -206,8 +206,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             sp.putInt(curr_date, 1);
 
-            if (sp.getInt(YesturdayDate) != 0) {
-                sp.removeInt(YesturdayDate);
+            if (sp.getInt(yesterday_date) != 0) {
+                sp.removeInt(yesterday_date);
             }
 
         } else {
@@ -446,7 +446,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             // The adapter is attached only when titles were read. An empty result or an
             // SQLiteException leaves the list without an adapter.
             if (village_godsList != null && village_godsList.size() > 0) {
-                rvAdapter = new RVAdapter(MainActivity.this, village_godsList, village_gods_db, position);
+                rvAdapter = new RVAdapter(MainActivity.this, village_godsList, village_gods_db, list_mode);
                 rvAdapter.notifyDataSetChanged();
                 recyclerView.setHasFixedSize(true);
                 recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
@@ -511,18 +511,18 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void feedback() {
-        feedbackBinidng = FeedbackBinding.inflate(getLayoutInflater());
-        View v = feedbackBinidng.getRoot();
+        feedbackBinding = FeedbackBinding.inflate(getLayoutInflater());
+        View v = feedbackBinding.getRoot();
         dialog = new Dialog(this);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         dialog.setContentView(v);
         dialog.setCanceledOnTouchOutside(false);
 
-        final Button sentbut1 = feedbackBinidng.submit;
-        final EditText edit_email = feedbackBinidng.mailid;
-        final EditText edit_mobile = feedbackBinidng.feedbacktxt;
-        TextView privacy = feedbackBinidng.privecytxt;
+        final Button send_button = feedbackBinding.submit;
+        final EditText edit_email = feedbackBinding.mailid;
+        final EditText edit_feedback = feedbackBinding.feedbacktxt;
+        TextView privacy = feedbackBinding.privecytxt;
 
         privacy.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -535,13 +535,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
         });
 
-        sentbut1.setOnClickListener(new View.OnClickListener() {
+        send_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Feedback text must be non-empty after trimming, and a network connection is
                 // required. The send runs on a worker thread, and the thank-you toast and dismiss
                 // happen at once without waiting for the result.
-                if (edit_mobile.getText().toString().trim().length() > 0) {
+                if (edit_feedback.getText().toString().trim().length() > 0) {
                     if (Utils.isNetworkAvailable(MainActivity.this)) {
                         final Handler handler = new Handler(Looper.myLooper()) {
                             @Override
@@ -559,7 +559,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         Thread t = new Thread() {
                             public void run() {
                                 try {
-                                    send_feedback(edit_mobile.getText().toString(), edit_email.getText().toString());
+                                    send_feedback(edit_feedback.getText().toString(), edit_email.getText().toString());
                                 } catch (Exception e) {
                                 }
                                 handler.sendEmptyMessage(0);
@@ -568,7 +568,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         t.start();
 
                         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                        imm.hideSoftInputFromWindow(sentbut1.getWindowToken(), 0);
+                        imm.hideSoftInputFromWindow(send_button.getWindowToken(), 0);
                         Utils.toast_normal(MainActivity.this, "\u0b95\u0bb0\u0bc1\u0ba4\u0bcd\u0ba4\u0bc1\u0b95\u0bcd\u0b95\u0bb3\u0bcd \u0b85\u0ba9\u0bc1\u0baa\u0bcd\u0baa\u0baa\u0bcd\u0baa\u0b9f\u0bcd\u0b9f\u0ba4\u0bc1, \u0ba8\u0ba9\u0bcd\u0bb1\u0bbf...");
                         dialog.dismiss();
                     } else {
@@ -779,8 +779,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void Showprivacy() {
-        Intent intint = new Intent(MainActivity.this, Privacy_policy.class);
-        startActivity(intint);
+        Intent intent = new Intent(MainActivity.this, Privacy_policy.class);
+        startActivity(intent);
     }
 
     @Override
@@ -988,7 +988,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         // review_time is written in onCreate as a decimal millisecond count. Any
                         // other non-numeric content would make parseLong throw here, inside the
                         // success listener.
-                        long minisecond = Long.parseLong(sp.getString("review_time"));
+                        long review_millis = Long.parseLong(sp.getString("review_time"));
 
                         long timeInMills = Calendar.getInstance().getTimeInMillis();
 
@@ -996,7 +996,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                         String s = sdf.format(timeInMills);
 
-                        String e = sdf.format(minisecond);
+                        String e = sdf.format(review_millis);
 
                         // Both timestamps are formatted to dd/MM/yyyy and parsed back, which drops
                         // the time of day, so the difference counts calendar days rather than

@@ -28,7 +28,7 @@ public class Subtitle extends AppCompatActivity {
     List<Village_Gods> village_godsList;
     TextView no_fav;
     ActionBar actionBar;
-    int position = 1;
+    int list_mode = 1;
     RVAdapter rvAdapter;
     String vg_subtitle;
 
@@ -64,7 +64,7 @@ public class Subtitle extends AppCompatActivity {
         try {
             village_godsList = village_gods_db.getAll_sub_title(vg_title);
             if (village_godsList != null && village_godsList.size() > 0) {
-                rvAdapter = new RVAdapter(Subtitle.this, village_godsList, village_gods_db, vg_title, position);
+                rvAdapter = new RVAdapter(Subtitle.this, village_godsList, village_gods_db, vg_title, list_mode);
                 rvAdapter.notifyDataSetChanged();
                 recyclerView.setHasFixedSize(true);
                 recyclerView.setLayoutManager(new LinearLayoutManager(Subtitle.this, LinearLayoutManager.VERTICAL, false));

@@ -21,27 +21,27 @@ import brinoria.tamil.village.god.gramathu.deivam.valipadu.databinding.AdaptersB
 import brinoria.tamil.village.god.gramathu.deivam.valipadu.pojo.Village_Gods;
 
 /**
- * Adapter for the title, subtitle and favourite lists, all using one row layout. position1 picks
+ * Adapter for the title, subtitle and favourite lists, all using one row layout. list_mode picks
  * the mode: 0 lists titles, 1 lists the subtitles of one title, 2 lists favourites. Any other
  * value leaves rows unbound.
  */
 public class RVAdapter extends RecyclerView.Adapter<RVAdapter.ViewHolder> {
     Village_Gods village_gods;
     List<Village_Gods> village_godsList = new ArrayList<>();
-    List<Village_Gods> village_godsList2 = new ArrayList<>();
+    List<Village_Gods> subtitle_list = new ArrayList<>();
     List<Village_Gods> fav_village_godsList = new ArrayList<>();
     Context context;
-    int position1;
+    int list_mode;
     Intent intent;
     Bundle bundle;
     Village_Gods_db village_gods_db;
-    ActivityResultLauncher<Intent> onresume;
+    ActivityResultLauncher<Intent> content_launcher;
     String title;
 
-    public RVAdapter(Context context, List<Village_Gods> village_godsList, Village_Gods_db village_gods_db, int position1) {
+    public RVAdapter(Context context, List<Village_Gods> village_godsList, Village_Gods_db village_gods_db, int list_mode) {
         this.context = context;
         this.village_godsList = village_godsList;
-        this.position1 = position1;
+        this.list_mode = list_mode;
         this.village_gods_db = village_gods_db;
     }
 
@@ -49,23 +49,24 @@ public class RVAdapter extends RecyclerView.Adapter<RVAdapter.ViewHolder> {
      * Mode 1 needs this constructor, because only this one sets title, which is passed on with
      * each click.
      */
-    public RVAdapter(Context context, List<Village_Gods> village_godsList, Village_Gods_db village_gods_db, String title, int position1) {
+    public RVAdapter(Context context, List<Village_Gods> village_godsList, Village_Gods_db village_gods_db, String title, int list_mode) {
         this.context = context;
         this.village_godsList = village_godsList;
         this.title = title;
         this.village_gods_db = village_gods_db;
-        this.position1 = position1;
+        this.list_mode = list_mode;
     }
 
     /**
-     * Mode 2 needs this constructor: only it sets onresume, and mode-2 clicks launch through it.
+     * Mode 2 needs this constructor: only it sets content_launcher, and mode-2 clicks launch
+     * through it.
      */
-    public RVAdapter(Fav context, List<Village_Gods> village_godsList, Village_Gods_db village_gods_db, int position1, ActivityResultLauncher<Intent> onresume) {
+    public RVAdapter(Fav context, List<Village_Gods> village_godsList, Village_Gods_db village_gods_db, int list_mode, ActivityResultLauncher<Intent> content_launcher) {
         this.context = context;
         this.village_godsList = village_godsList;
         this.village_gods_db = village_gods_db;
-        this.position1 = position1;
-        this.onresume = onresume;
+        this.list_mode = list_mode;
+        this.content_launcher = content_launcher;
     }
 
 
@@ -78,15 +79,15 @@ public class RVAdapter extends RecyclerView.Adapter<RVAdapter.ViewHolder> {
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         village_gods = village_godsList.get(position);
-        if (position1 == 0) {
+        if (list_mode == 0) {
             holder.rvAdapterBinding.titleSubtitles.setText(village_godsList.get(position).getTitle());
             holder.rvAdapterBinding.titleSubtitlesCard.setOnClickListener(view -> {
                 // The subtitle lookup runs on each click, not at bind time. More than one row
                 // opens the Subtitle list; zero or one row goes straight to Content_View. For
                 // example, three rows open Subtitle and one row opens Content_View.
-                village_godsList2 = village_gods_db.getAll_sub_title(village_godsList.get(position).getTitle());
-                if (village_godsList2 != null &&
-                        village_godsList2.size() > 1) {
+                subtitle_list = village_gods_db.getAll_sub_title(village_godsList.get(position).getTitle());
+                if (subtitle_list != null &&
+                        subtitle_list.size() > 1) {
                     intent = new Intent(context, Subtitle.class);
                     bundle = new Bundle();
                     bundle.putString("title", village_godsList.get(position).getTitle());
@@ -106,7 +107,7 @@ public class RVAdapter extends RecyclerView.Adapter<RVAdapter.ViewHolder> {
                     context.startActivity(intent);
                 }
             });
-        } else if (position1 == 1) {
+        } else if (list_mode == 1) {
             holder.rvAdapterBinding.titleSubtitles.setText(village_godsList.get(position).getSubtitle());
             holder.rvAdapterBinding.titleSubtitlesCard.setOnClickListener(view -> {
                 intent = new Intent(context, Content_View.class);
@@ -122,7 +123,7 @@ public class RVAdapter extends RecyclerView.Adapter<RVAdapter.ViewHolder> {
                 intent.putExtras(bundle);
                 context.startActivity(intent);
             });
-        } else if (position1 == 2) {
+        } else if (list_mode == 2) {
             holder.rvAdapterBinding.titleSubtitles.setText(village_godsList.get(position).getSubtitle());
             holder.rvAdapterBinding.titleSubtitlesCard.setOnClickListener(view -> {
                 intent = new Intent(context, Content_View.class);
@@ -136,7 +137,7 @@ public class RVAdapter extends RecyclerView.Adapter<RVAdapter.ViewHolder> {
                 intent.putExtras(bundle);
                 // Going through the launcher gives the favourites screen a result callback when
                 // Content_View returns, so it can refresh the list.
-                onresume.launch(intent);
+                content_launcher.launch(intent);
             });
         }
 
