@@ -50,14 +50,14 @@ import brinoria.tamil.village.god.gramathu.deivam.valipadu.support.Utils;
 public class Notification_list extends AppCompatActivity {
 
     LayoutInflater inflater;
-    ArrayList<HashMap<String, Object>> players;
-    String[] title, message, msgType, msgTime,bm,urll,ntype;
-    int[] Id, ismarkk,isclose,ads_view;
+    ArrayList<HashMap<String, Object>> notifications;
+    String[] title, message, msgType, msgTime,bm,url,ntype;
+    int[] ids, ismarkk,isclose,ads_view;
     CustomAdapter adapter;
-    String tablenew = "noti_cal";
+    String noti_table = "noti_cal";
     // " or id='<id>'" conditions of the selected rows, joined together
-    String checkk_val = "";
-    MenuItem action_delete1, action_delete2, action_delete3, action_delete4;
+    String selected_conditions = "";
+    MenuItem delete_item, select_item, select_none_item, select_all_item;
     /**
      * Null until onCreateOptionsMenu runs. Every handler that calls findItem depends on it being
      * set.
@@ -65,28 +65,24 @@ public class Notification_list extends AppCompatActivity {
     private Menu _menu = null;
     TextView adv_txt;
 
-    /**
-     * chk_val means selection mode is on, long_val means it began with a long press, and chk_all
-     * means every row is selected.
-     */
-    Boolean chk_val = false, long_val = false,chk_all=false;
+    Boolean select_mode = false, long_pressed = false,all_selected=false;
     ListView listView;
     Dialog no_datefun;
     /**
-     * Starts with length 1 so the scan in setada works on the first load. After that it holds one
-     * entry per row.
+     * Starts with length 1 so the scan in set_adapter works on the first load. After that it holds
+     * one entry per row.
      */
     boolean[] checkBoxState = new boolean[1];
     SharedPreference sharedPreference;
     RelativeLayout txtNoNotification, ads_layview;
     /**
-     * chkd_val is the row picked by a long press. val is 0 when rows exist and 1 when the table is
-     * empty.
+     * pressed_row is the row picked by a long press. val is 0 when rows exist and 1 when the table
+     * is empty.
      */
-    int chkd_val = 0, val = 0;
+    int pressed_row = 0, val = 0;
     LinearLayout ads_lay;
     SQLiteDatabase myDB;
-    int acount=0;
+    int row_number=0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -107,7 +103,7 @@ public class Notification_list extends AppCompatActivity {
 
         // isclose is set to 1 once a notification has been opened from this list. The row colour
         // depends on it.
-        myDB.execSQL("CREATE TABLE IF NOT EXISTS " + tablenew
+        myDB.execSQL("CREATE TABLE IF NOT EXISTS " + noti_table
                 + " (id integer NOT NULL PRIMARY KEY AUTOINCREMENT,title VARCHAR,message VARCHAR,date VARCHAR,time VARCHAR,isclose INT(4),isshow INT(4) default 0,type VARCHAR,bm VARCHAR,ntype VARCHAR,url VARCHAR);");
 
         Toolbar toolbar = findViewById(R.id.app_bar);
@@ -119,7 +115,7 @@ public class Notification_list extends AppCompatActivity {
 
             @Override
             public void onClick(View v) {
-                chk_all=false;
+                all_selected=false;
                 onBackPressed();
             }
         });
@@ -131,7 +127,7 @@ public class Notification_list extends AppCompatActivity {
         ads_layview = findViewById(R.id.ads_layview);
         adv_txt = findViewById(R.id.adv_txt);
         ads_lay = findViewById(R.id.ads_lay);
-        setada();
+        set_adapter();
 
 
     }
@@ -140,7 +136,7 @@ public class Notification_list extends AppCompatActivity {
      * Asks before deleting. pos 0 deletes the rows matched by the joined " or id='..'" conditions
      * in s, and any other pos empties the table.
      */
-    public void delet_fun(String s, int pos) {
+    public void confirm_delete(String s, int pos) {
 
         final Dialog dialog = new Dialog(Notification_list.this,
                 android.R.style.Theme_DeviceDefault_Light_Dialog_NoActionBar_MinWidth);
@@ -150,54 +146,54 @@ public class Notification_list extends AppCompatActivity {
         dialog.setContentView(R.layout.nodate_dia);
         dialog.setCancelable(false);
 
-        Button set, ok;
-        TextView no_head, tvOldName;
-        tvOldName = dialog.findViewById(R.id.editText1);
+        Button yes_button, no_button;
+        TextView no_head, msg_txt;
+        msg_txt = dialog.findViewById(R.id.editText1);
 
-        set = dialog.findViewById(R.id.btnSet);
-        ok = dialog.findViewById(R.id.btnok);
+        yes_button = dialog.findViewById(R.id.btnSet);
+        no_button = dialog.findViewById(R.id.btnok);
 
         no_head = dialog.findViewById(R.id.head_txt);
-        set.setText("ஆம்");
-        ok.setText("இல்லை");
+        yes_button.setText("ஆம்");
+        no_button.setText("இல்லை");
 
         no_head.setVisibility(View.GONE);
 
         if (pos == 0) {
-            tvOldName.setText("தேர்வு செய்யப்பட்ட பதிவை  நீக்க வேண்டுமா?");
+            msg_txt.setText("தேர்வு செய்யப்பட்ட பதிவை  நீக்க வேண்டுமா?");
         } else {
-            tvOldName.setText("அனைத்து அறிவிப்புகளையும் நீக்க வேண்டுமா?");
+            msg_txt.setText("அனைத்து அறிவிப்புகளையும் நீக்க வேண்டுமா?");
         }
-        set.setOnClickListener(view -> {
+        yes_button.setOnClickListener(view -> {
 
             // The preference key is "imgURL" followed by the whole condition string passed in.
             sharedPreference.removeString("imgURL" + s);
 
             if (pos == 0) {
                 // drop the leading " or " of the joined conditions
-                myDB.execSQL("delete from " + tablenew + " where " + s.substring(4));
+                myDB.execSQL("delete from " + noti_table + " where " + s.substring(4));
             } else {
-                myDB.execSQL("delete from " + tablenew + " ");
+                myDB.execSQL("delete from " + noti_table + " ");
             }
             // Leaves selection mode after deleting: only the refresh item stays visible, and all
             // selection state is cleared before the list reloads.
-            action_delete1 = _menu.findItem(R.id.action_delete);
-            action_delete2 = _menu.findItem(R.id.action_refresh);
-            action_delete3 = _menu.findItem(R.id.action_no);
-            action_delete4 = _menu.findItem(R.id.action_all);
-            action_delete1.setVisible(false);
-            action_delete3.setVisible(false);
-            action_delete4.setVisible(false);
-            action_delete2.setVisible(true);
-            checkk_val = "";
-            chk_val = false;
-            long_val = false;
-            chk_all = false;
-            chkd_val = 0;
-            setada();
+            delete_item = _menu.findItem(R.id.action_delete);
+            select_item = _menu.findItem(R.id.action_refresh);
+            select_none_item = _menu.findItem(R.id.action_no);
+            select_all_item = _menu.findItem(R.id.action_all);
+            delete_item.setVisible(false);
+            select_none_item.setVisible(false);
+            select_all_item.setVisible(false);
+            select_item.setVisible(true);
+            selected_conditions = "";
+            select_mode = false;
+            long_pressed = false;
+            all_selected = false;
+            pressed_row = 0;
+            set_adapter();
             dialog.dismiss();
         });
-        ok.setOnClickListener(view -> {
+        no_button.setOnClickListener(view -> {
 
             dialog.dismiss();
 
@@ -209,9 +205,9 @@ public class Notification_list extends AppCompatActivity {
      * Reloads every row, newest id first, into parallel arrays and the adapter's map list. If the
      * table is empty, it shows the empty message and hides the list and the ad area.
      */
-    public void setada() {
+    public void set_adapter() {
 
-        Cursor getvalues = myDB.rawQuery("select * from " + tablenew + " order by id desc ", null);
+        Cursor getvalues = myDB.rawQuery("select * from " + noti_table + " order by id desc ", null);
         if (getvalues.getCount() != 0) {
 
             // The banner is requested only when there is something to list and the network is up.
@@ -228,8 +224,8 @@ public class Notification_list extends AppCompatActivity {
 
             val = 0;
             txtNoNotification.setVisibility(View.GONE);
-            players = new ArrayList<>();
-            Id = new int[getvalues.getCount()];
+            notifications = new ArrayList<>();
+            ids = new int[getvalues.getCount()];
 
             ismarkk = new int[getvalues.getCount()];
             isclose = new int[getvalues.getCount()];
@@ -238,18 +234,18 @@ public class Notification_list extends AppCompatActivity {
             msgType = new String[getvalues.getCount()];
             msgTime = new String[getvalues.getCount()];
             bm = new String[getvalues.getCount()];
-            urll = new String[getvalues.getCount()];
+            url = new String[getvalues.getCount()];
             ntype = new String[getvalues.getCount()];
             ads_view = new int[getvalues.getCount()];
 
             for (int i = 0; i < getvalues.getCount(); i++) {
 
                 getvalues.moveToPosition(i);
-                Id[i] = getvalues.getInt(getvalues.getColumnIndexOrThrow("id"));
+                ids[i] = getvalues.getInt(getvalues.getColumnIndexOrThrow("id"));
 
 
                 // Looks up the same id that was just read, so a row is found here.
-                Cursor cursor = myDB.rawQuery("select * from " + tablenew + " where id =" + Id[i] + " ", null);
+                Cursor cursor = myDB.rawQuery("select * from " + noti_table + " where id =" + ids[i] + " ", null);
                 if (cursor.getCount() == 0) {
                     ismarkk[i] = 0;
                 } else {
@@ -262,7 +258,7 @@ public class Notification_list extends AppCompatActivity {
                 msgType[i] = getvalues.getString(getvalues.getColumnIndexOrThrow("type"));
                 isclose[i] = getvalues.getInt(getvalues.getColumnIndexOrThrow("isclose"));
                 bm[i] = getvalues.getString(getvalues.getColumnIndexOrThrow("bm"));
-                urll[i] = getvalues.getString(getvalues.getColumnIndexOrThrow("url"));
+                url[i] = getvalues.getString(getvalues.getColumnIndexOrThrow("url"));
                 ntype[i] = getvalues.getString(getvalues.getColumnIndexOrThrow("ntype"));
 
                 // Date and time are joined with a comma. getView splits on that comma, so a date
@@ -271,7 +267,7 @@ public class Notification_list extends AppCompatActivity {
 
                 HashMap<String, Object> hashMap = new HashMap<>();
 
-                hashMap.put("idd", Id[i]);
+                hashMap.put("idd", ids[i]);
                 hashMap.put("title", title[i]);
                 hashMap.put("isclose", isclose[i]);
                 hashMap.put("msgTime", msgTime[i]);
@@ -279,10 +275,10 @@ public class Notification_list extends AppCompatActivity {
                 hashMap.put("bm", bm[i]);
                 hashMap.put("msgType", msgType[i]);
                 hashMap.put("ntype", ntype[i]);
-                hashMap.put("urll", urll[i]);
+                hashMap.put("urll", url[i]);
                 hashMap.put("ismarkk", ismarkk[i]);
 
-                players.add(hashMap);
+                notifications.add(hashMap);
 
 
             }
@@ -298,12 +294,12 @@ public class Notification_list extends AppCompatActivity {
                 }
             }
             if (look == 0) {
-                checkBoxState = new boolean[players.size()];
+                checkBoxState = new boolean[notifications.size()];
             }
 
 
             // A new adapter is built on every reload, and row numbers restart at 1.
-            adapter = new CustomAdapter(Notification_list.this, R.layout.notify_item, players);
+            adapter = new CustomAdapter(Notification_list.this, R.layout.notify_item, notifications);
             listView.setAdapter(adapter);
         } else {
             txtNoNotification.setVisibility(View.VISIBLE);
@@ -334,32 +330,32 @@ public class Notification_list extends AppCompatActivity {
         switch (id) {
             case R.id.action_refresh:
                 // Enters selection mode only when rows exist. All boxes start unchecked, because
-                // long_val is false and chk_all follows its current value.
+                // long_pressed is false and all_selected follows its current value.
                 if (val == 0) {
                     item.setVisible(false);
-                    action_delete1 = _menu.findItem(R.id.action_delete);
-                    action_delete4 = _menu.findItem(R.id.action_all);
-                    action_delete3 = _menu.findItem(R.id.action_no);
-                    action_delete1.setVisible(true);
-                    action_delete4.setVisible(true);
-                    action_delete3.setVisible(false);
-                    checkk_val = "";
-                    chk_val = true;
-                    long_val = false;
-                    chkd_val = 0;
+                    delete_item = _menu.findItem(R.id.action_delete);
+                    select_all_item = _menu.findItem(R.id.action_all);
+                    select_none_item = _menu.findItem(R.id.action_no);
+                    delete_item.setVisible(true);
+                    select_all_item.setVisible(true);
+                    select_none_item.setVisible(false);
+                    selected_conditions = "";
+                    select_mode = true;
+                    long_pressed = false;
+                    pressed_row = 0;
 
-                    if (chk_val) {
-                        checkBoxState = new boolean[players.size()];
-                        for (int i = 0; i < players.size(); i++) {
+                    if (select_mode) {
+                        checkBoxState = new boolean[notifications.size()];
+                        for (int i = 0; i < notifications.size(); i++) {
 
-                            if (long_val) {
-                                if (chkd_val == i) {
+                            if (long_pressed) {
+                                if (pressed_row == i) {
                                     checkBoxState[i] = true;
                                 } else {
                                     checkBoxState[i] = false;
                                 }
                             } else {
-                                if (chk_all) {
+                                if (all_selected) {
                                     checkBoxState[i] = true;
                                 } else {
                                     checkBoxState[i] = false;
@@ -367,35 +363,35 @@ public class Notification_list extends AppCompatActivity {
                             }
                         }
                     } else {
-                        checkBoxState = new boolean[players.size()];
+                        checkBoxState = new boolean[notifications.size()];
                     }
 
                     adapter.notifyDataSetChanged();
                 }
                 return true;
             case R.id.action_all:
-                action_delete1 = _menu.findItem(R.id.action_delete);
-                action_delete2 = _menu.findItem(R.id.action_refresh);
-                action_delete4 = _menu.findItem(R.id.action_all);
-                action_delete3 = _menu.findItem(R.id.action_no);
-                action_delete1.setVisible(true);
-                action_delete3.setVisible(true);
-                action_delete4.setVisible(false);
-                action_delete2.setVisible(false);
-                checkk_val = "";
+                delete_item = _menu.findItem(R.id.action_delete);
+                select_item = _menu.findItem(R.id.action_refresh);
+                select_all_item = _menu.findItem(R.id.action_all);
+                select_none_item = _menu.findItem(R.id.action_no);
+                delete_item.setVisible(true);
+                select_none_item.setVisible(true);
+                select_all_item.setVisible(false);
+                select_item.setVisible(false);
+                selected_conditions = "";
 
-                // Builds one condition per loaded id. Deleting with chk_all set still clears the
-                // whole table instead of using this string.
-                for (int j = 0; j < Id.length; j++) {
-                    checkk_val = checkk_val + " or id='" + Id[j] + "'";
+                // Builds one condition per loaded id. Deleting with all_selected set still clears
+                // the whole table instead of using this string.
+                for (int j = 0; j < ids.length; j++) {
+                    selected_conditions = selected_conditions + " or id='" + ids[j] + "'";
                 }
 
-                chk_all = true;
-                chk_val = true;
-                long_val = false;
+                all_selected = true;
+                select_mode = true;
+                long_pressed = false;
 
-                checkBoxState = new boolean[players.size()];
-                for (int i = 0; i < players.size(); i++) {
+                checkBoxState = new boolean[notifications.size()];
+                for (int i = 0; i < notifications.size(); i++) {
 
                     checkBoxState[i] = true;
                 }
@@ -404,22 +400,22 @@ public class Notification_list extends AppCompatActivity {
                 return true;
             // Clears the selection but stays in selection mode.
             case R.id.action_no:
-                action_delete1 = _menu.findItem(R.id.action_delete);
-                action_delete2 = _menu.findItem(R.id.action_refresh);
-                action_delete3 = _menu.findItem(R.id.action_no);
-                action_delete4 = _menu.findItem(R.id.action_all);
-                action_delete1.setVisible(true);
-                action_delete4.setVisible(true);
-                action_delete3.setVisible(false);
-                action_delete2.setVisible(false);
-                checkk_val = "";
+                delete_item = _menu.findItem(R.id.action_delete);
+                select_item = _menu.findItem(R.id.action_refresh);
+                select_none_item = _menu.findItem(R.id.action_no);
+                select_all_item = _menu.findItem(R.id.action_all);
+                delete_item.setVisible(true);
+                select_all_item.setVisible(true);
+                select_none_item.setVisible(false);
+                select_item.setVisible(false);
+                selected_conditions = "";
 
-                chk_all = false;
-                chk_val = true;
-                long_val = false;
+                all_selected = false;
+                select_mode = true;
+                long_pressed = false;
 
-                checkBoxState = new boolean[players.size()];
-                for (int i = 0; i < players.size(); i++) {
+                checkBoxState = new boolean[notifications.size()];
+                for (int i = 0; i < notifications.size(); i++) {
 
                     checkBoxState[i] = false;
                 }
@@ -428,14 +424,14 @@ public class Notification_list extends AppCompatActivity {
                 return true;
             case R.id.action_delete:
                 // Does nothing when no row has been picked.
-                if (!checkk_val.equals("")) {
+                if (!selected_conditions.equals("")) {
 
-                    // chk_all is cleared by any single checkbox or row tap, so changing a
+                    // all_selected is cleared by any single checkbox or row tap, so changing a
                     // select-all by hand falls back to deleting by conditions.
-                    if (chk_all) {
-                        delet_fun(checkk_val, 1);
+                    if (all_selected) {
+                        confirm_delete(selected_conditions, 1);
                     } else {
-                        delet_fun(checkk_val, 0);
+                        confirm_delete(selected_conditions, 0);
                     }
 
                 }
@@ -443,23 +439,23 @@ public class Notification_list extends AppCompatActivity {
 
             // In selection mode, Up only leaves the mode. Otherwise it closes the activity.
             case android.R.id.home:
-                if (chk_val) {
+                if (select_mode) {
                     MenuItem action_del = _menu.findItem(R.id.action_delete);
                     MenuItem action_refre = _menu.findItem(R.id.action_refresh);
-                    MenuItem action_nos = _menu.findItem(R.id.action_all);
-                    MenuItem action_alls = _menu.findItem(R.id.action_no);
+                    MenuItem action_alls = _menu.findItem(R.id.action_all);
+                    MenuItem action_nos = _menu.findItem(R.id.action_no);
                     action_del.setVisible(false);
                     action_nos.setVisible(false);
                     action_alls.setVisible(false);
                     action_refre.setVisible(true);
-                    checkk_val = "";
-                    chk_val = false;
-                    long_val = false;
-                    chk_all = false;
-                    chkd_val = 0;
+                    selected_conditions = "";
+                    select_mode = false;
+                    long_pressed = false;
+                    all_selected = false;
+                    pressed_row = 0;
 
-                    checkBoxState = new boolean[players.size()];
-                    for (int i = 0; i < players.size(); i++) {
+                    checkBoxState = new boolean[notifications.size()];
+                    for (int i = 0; i < notifications.size(); i++) {
                         checkBoxState[i] = false;
                     }
                     adapter.notifyDataSetChanged();
@@ -481,22 +477,22 @@ public class Notification_list extends AppCompatActivity {
             // activity only on the next press.
             case KeyEvent.KEYCODE_BACK:
 
-                if (chk_val) {
+                if (select_mode) {
                     MenuItem action_del = _menu.findItem(R.id.action_delete);
                     MenuItem action_refre = _menu.findItem(R.id.action_refresh);
-                    MenuItem action_nos = _menu.findItem(R.id.action_all);
-                    MenuItem action_alls = _menu.findItem(R.id.action_no);
+                    MenuItem action_alls = _menu.findItem(R.id.action_all);
+                    MenuItem action_nos = _menu.findItem(R.id.action_no);
                     action_del.setVisible(false);
                     action_nos.setVisible(false);
                     action_alls.setVisible(false);
                     action_refre.setVisible(true);
-                    checkk_val = "";
-                    chk_val = false;
-                    long_val = false;
-                    chkd_val = 0;
-                    chk_all = false;
-                    checkBoxState = new boolean[players.size()];
-                    for (int i = 0; i < players.size(); i++) {
+                    selected_conditions = "";
+                    select_mode = false;
+                    long_pressed = false;
+                    pressed_row = 0;
+                    all_selected = false;
+                    checkBoxState = new boolean[notifications.size()];
+                    for (int i = 0; i < notifications.size(); i++) {
                         checkBoxState[i] = false;
                     }
                     adapter.notifyDataSetChanged();
@@ -533,11 +529,11 @@ public class Notification_list extends AppCompatActivity {
         } else {
             timeSet = "AM";
         }
-        String milleres = String.valueOf(hour);
-        if (milleres.length() == 1) {
-            milleres = "0" + hour;
+        String hour_txt = String.valueOf(hour);
+        if (hour_txt.length() == 1) {
+            hour_txt = "0" + hour;
         }
-        return milleres + ":" + minute + " " + timeSet;
+        return hour_txt + ":" + minute + " " + timeSet;
     }
 
     /**
@@ -646,7 +642,7 @@ public class Notification_list extends AppCompatActivity {
     }
 
     /**
-     * Binds each row from the players maps. It reads the activity's selection fields and
+     * Binds each row from the notifications maps. It reads the activity's selection fields and
      * checkBoxState directly, so those must match the row count.
      */
     private class CustomAdapter extends ArrayAdapter<HashMap<String, Object>> {
@@ -662,7 +658,7 @@ public class Notification_list extends AppCompatActivity {
         public View getView(final int position, View convertView, ViewGroup parent) {
 
             // One-based row number shown in the badge.
-            acount=position + 1;
+            row_number=position + 1;
 
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.notify_item, null);
@@ -670,46 +666,46 @@ public class Notification_list extends AppCompatActivity {
 
                 viewHolder.textView1 = convertView.findViewById(R.id.textView1);
                 viewHolder.time_txt = convertView.findViewById(R.id.time_txt);
-                viewHolder.cunt = convertView.findViewById(R.id.cunt);
-                viewHolder.chbk = convertView.findViewById(R.id.checkk);
+                viewHolder.count = convertView.findViewById(R.id.cunt);
+                viewHolder.checkbox = convertView.findViewById(R.id.checkk);
 
 
                 convertView.setTag(viewHolder);
             } else {
                 viewHolder = (ViewHolder) convertView.getTag();
             }
-            if (!chk_val) {
-                viewHolder.chbk.setVisibility(View.GONE);
+            if (!select_mode) {
+                viewHolder.checkbox.setVisibility(View.GONE);
             } else {
-                viewHolder.chbk.setVisibility(View.VISIBLE);
+                viewHolder.checkbox.setVisibility(View.VISIBLE);
             }
 
             // A new random colour is drawn on every bind, so a badge colour changes whenever the
             // list redraws. The background must be a GradientDrawable for the cast to work.
             Random random = new Random();
             int color = Color.argb(255, random.nextInt(256), random.nextInt(256), random.nextInt(256));
-            ((GradientDrawable)viewHolder.cunt.getBackground().getCurrent()).setColor(color);
+            ((GradientDrawable)viewHolder.count.getBackground().getCurrent()).setColor(color);
 
             // checkBoxState must have at least as many entries as there are rows, or this throws.
-            viewHolder.chbk.setChecked(checkBoxState[position]);
+            viewHolder.checkbox.setChecked(checkBoxState[position]);
 
-            viewHolder.cunt.setText(""+acount);
-            viewHolder.textView1.setText(players.get(position).get("bm") + "");
-            final String[] divid = players.get(position).get("msgTime").toString().split(",");
-            String ndate = divid[0] + "";
+            viewHolder.count.setText(""+row_number);
+            viewHolder.textView1.setText(notifications.get(position).get("bm") + "");
+            final String[] date_time = notifications.get(position).get("msgTime").toString().split(",");
+            String ndate = date_time[0] + "";
 
-            String ntime = convert_str(divid[1]);
+            String ntime = convert_str(date_time[1]);
 
             viewHolder.time_txt.setText(ndate + ", " + ntime);
 
 
             // A checkbox tap adds or removes this row's condition. replace removes every copy of
             // that condition at once.
-            viewHolder.chbk.setOnClickListener(new View.OnClickListener() {
+            viewHolder.checkbox.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
 
-                    chk_all=false;
+                    all_selected=false;
                     MenuItem action_del = _menu.findItem(R.id.action_delete);
                     MenuItem action_refre = _menu.findItem(R.id.action_refresh);
                     MenuItem action_alls = _menu.findItem(R.id.action_all);
@@ -722,11 +718,11 @@ public class Notification_list extends AppCompatActivity {
                     if (((CheckBox) view).isChecked()) {
 
                         checkBoxState[position] = true;
-                        checkk_val = checkk_val + " or id='" + players.get(position).get("idd") + "'";
+                        selected_conditions = selected_conditions + " or id='" + notifications.get(position).get("idd") + "'";
                     } else {
 
                         checkBoxState[position] = false;
-                        checkk_val = checkk_val.replace(" or id='" + players.get(position).get("idd") + "'", "");
+                        selected_conditions = selected_conditions.replace(" or id='" + notifications.get(position).get("idd") + "'", "");
                     }
 
 
@@ -745,11 +741,11 @@ public class Notification_list extends AppCompatActivity {
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    chk_all=false;
+                    all_selected=false;
 
                     // In selection mode, a tap toggles the checkbox the same way a direct checkbox
                     // tap does.
-                    if (viewHolder.chbk.getVisibility() == View.VISIBLE) {
+                    if (viewHolder.checkbox.getVisibility() == View.VISIBLE) {
                         MenuItem action_del = _menu.findItem(R.id.action_delete);
                         MenuItem action_ref = _menu.findItem(R.id.action_refresh);
                         MenuItem action_all = _menu.findItem(R.id.action_all);
@@ -765,13 +761,13 @@ public class Notification_list extends AppCompatActivity {
 
                             box.setChecked(true);
                             checkBoxState[position] = true;
-                            checkk_val = checkk_val + " or id='" + players.get(position).get("idd") + "'";
+                            selected_conditions = selected_conditions + " or id='" + notifications.get(position).get("idd") + "'";
 
                         } else {
 
                             box.setChecked(false);
                             checkBoxState[position] = false;
-                            checkk_val = checkk_val.replace(" or id='" + players.get(position).get("idd") + "'", "");
+                            selected_conditions = selected_conditions.replace(" or id='" + notifications.get(position).get("idd") + "'", "");
                         }
 
 
@@ -780,14 +776,14 @@ public class Notification_list extends AppCompatActivity {
                         // Marked as opened in memory and in the table before opening, so the row
                         // is already white when the user returns.
                         isclose[position]=1;
-                        myDB.execSQL("update " + tablenew + " set isclose='1' where id='" + players.get(position).get("idd")+"'");
+                        myDB.execSQL("update " + noti_table + " set isclose='1' where id='" + notifications.get(position).get("idd")+"'");
                         adapter.notifyDataSetChanged();
 
                         Intent a = new Intent(Notification_list.this, St_Activity.class);
-                        a.putExtra("message", (String) players.get(position).get("message"));
+                        a.putExtra("message", (String) notifications.get(position).get("message"));
                         // The detail screen gets the bm value under the "title" key.
-                        a.putExtra("title", (String) players.get(position).get("bm"));
-                        a.putExtra("idd", (int) players.get(position).get("idd"));
+                        a.putExtra("title", (String) notifications.get(position).get("bm"));
+                        a.putExtra("idd", (int) notifications.get(position).get("idd"));
                         a.putExtra("Noti_add",0);
                         startActivity(a);
                     }
@@ -812,28 +808,28 @@ public class Notification_list extends AppCompatActivity {
                     getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                     getSupportActionBar().setDisplayShowHomeEnabled(true);
 
-                    checkk_val = " or id='" + players.get(position).get("idd") + "'";
+                    selected_conditions = " or id='" + notifications.get(position).get("idd") + "'";
 
-                    chk_val = true;
-                    long_val = true;
-                    chk_all = false;
-                    chkd_val = position;
+                    select_mode = true;
+                    long_pressed = true;
+                    all_selected = false;
+                    pressed_row = position;
                     checkBoxState[position] = true;
 
-                    // chk_val and long_val are both true here, so only the pressed position stays
-                    // checked.
-                    if (chk_val) {
-                        checkBoxState = new boolean[players.size()];
-                        for (int i = 0; i < players.size(); i++) {
+                    // select_mode and long_pressed are both true here, so only the pressed position
+                    // stays checked.
+                    if (select_mode) {
+                        checkBoxState = new boolean[notifications.size()];
+                        for (int i = 0; i < notifications.size(); i++) {
 
-                            if (long_val) {
-                                if (chkd_val == i) {
+                            if (long_pressed) {
+                                if (pressed_row == i) {
                                     checkBoxState[i] = true;
                                 } else {
                                     checkBoxState[i] = false;
                                 }
                             } else {
-                                if (chk_all) {
+                                if (all_selected) {
                                     checkBoxState[i] = true;
                                 } else {
                                     checkBoxState[i] = false;
@@ -841,7 +837,7 @@ public class Notification_list extends AppCompatActivity {
                             }
                         }
                     } else {
-                        checkBoxState = new boolean[players.size()];
+                        checkBoxState = new boolean[notifications.size()];
                     }
 
                     adapter.notifyDataSetChanged();
@@ -853,8 +849,8 @@ public class Notification_list extends AppCompatActivity {
         }
 
         private class ViewHolder {
-            TextView textView1, time_txt, cunt;
-            AppCompatCheckBox chbk;
+            TextView textView1, time_txt, count;
+            AppCompatCheckBox checkbox;
         }
     }
 
@@ -872,7 +868,7 @@ public class Notification_list extends AppCompatActivity {
     public void onDelete() {
 
         // Only the row count is used.
-        Cursor rows = myDB.rawQuery("SELECT * FROM " + tablenew + " ORDER BY id DESC", null);
+        Cursor rows = myDB.rawQuery("SELECT * FROM " + noti_table + " ORDER BY id DESC", null);
         int count = rows.getCount();
         rows.close();
 

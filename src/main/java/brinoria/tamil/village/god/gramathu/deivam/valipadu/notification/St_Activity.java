@@ -62,7 +62,7 @@ public class St_Activity extends AppCompatActivity {
     private MaxInterstitialAd interstitialAd;
     SharedPreference sharedPreference;
     WebView content_view;
-    String tablenew = "noti_cal";
+    String noti_table = "noti_cal";
     AppCompatButton btn_close;
     String title = "", message = "", str_title = "", result2 = "";
 
@@ -105,7 +105,7 @@ public class St_Activity extends AppCompatActivity {
         myDB1 = openOrCreateDatabase("myDB1", MODE_PRIVATE, null);
         pManager = getPackageManager();
 
-        myDB.execSQL("CREATE TABLE IF NOT EXISTS " + tablenew + " (id integer NOT NULL PRIMARY KEY AUTOINCREMENT,title VARCHAR,message VARCHAR,date VARCHAR,time VARCHAR,isclose INT(4),isshow INT(4) DEFAULT 0,type VARCHAR,bm VARCHAR,ntype VARCHAR,url VARCHAR);");
+        myDB.execSQL("CREATE TABLE IF NOT EXISTS " + noti_table + " (id integer NOT NULL PRIMARY KEY AUTOINCREMENT,title VARCHAR,message VARCHAR,date VARCHAR,time VARCHAR,isclose INT(4),isshow INT(4) DEFAULT 0,type VARCHAR,bm VARCHAR,ntype VARCHAR,url VARCHAR);");
         myDB.execSQL("CREATE TABLE IF NOT EXISTS notify_mark (uid integer NOT NULL PRIMARY KEY AUTOINCREMENT,id integer);");
         myDB1.execSQL("CREATE TABLE IF NOT EXISTS notify_saved (uid integer NOT NULL PRIMARY KEY AUTOINCREMENT,id integer,title VARCHAR,message VARCHAR);");
         content_view = findViewById(R.id.web);
@@ -127,7 +127,7 @@ public class St_Activity extends AppCompatActivity {
             str_title = title;
         }
 
-        myDB.execSQL("update " + tablenew + " set isclose='1' where id='" + show_id + "'");
+        myDB.execSQL("update " + noti_table + " set isclose='1' where id='" + show_id + "'");
 
         content_view.setOnLongClickListener(v -> true);
 
