@@ -50,7 +50,7 @@ public class StartTest {
     }
 
     static void agreePrivacy() {
-        new SharedPreference(RuntimeEnvironment.getApplication()).privacy_fb_rate_notshow(true);
+        new SharedPreference(RuntimeEnvironment.getApplication()).set_privacy_agreed(true);
     }
 
     /**
@@ -110,7 +110,7 @@ public class StartTest {
 
         dialog.findViewById(R.id.privacyagree).performClick();
         assertFalse(dialog.isShowing());
-        assertTrue(new SharedPreference(main).privacy_fb_rate_show());
+        assertTrue(new SharedPreference(main).privacy_agreed());
         assertEquals(Manifest.permission.POST_NOTIFICATIONS, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
 
         int shown = ShadowDialog.getShownDialogs().size();

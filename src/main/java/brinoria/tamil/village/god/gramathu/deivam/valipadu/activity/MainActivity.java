@@ -628,7 +628,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // The privacy dialog cannot be cancelled, so the user must agree to continue. On API 33
         // and above, the notification permission is requested after agreement, or directly when
         // agreement was already stored.
-        if (!sp.privacy_fb_rate_show()) {
+        if (!sp.privacy_agreed()) {
 
             privacyAlertBinding = PrivacyAlertBinding.inflate(getLayoutInflater());
             View v = privacyAlertBinding.getRoot();
@@ -660,7 +660,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             privacyagree.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    sp.privacy_fb_rate_notshow(true);
+                    sp.set_privacy_agreed(true);
                     dialog.dismiss();
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         if (ContextCompat.checkSelfPermission(MainActivity.this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {

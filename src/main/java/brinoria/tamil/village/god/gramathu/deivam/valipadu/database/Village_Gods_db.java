@@ -246,7 +246,7 @@ public class Village_Gods_db extends SQLiteOpenHelper {
      * since -1 means failure. The helper is closed only on SQLiteException.
      */
     public boolean save_fav(Village_Gods village_gods) {
-        long isCourseSavedInDatabase;
+        long fav_row_id;
         try {
             sqLiteDatabase = this.getWritableDatabase();
             values = new ContentValues();
@@ -254,14 +254,14 @@ public class Village_Gods_db extends SQLiteOpenHelper {
             values.put(FAV_CONTENT, village_gods.getContent());
             values.put(FAV_IMAGE, village_gods.getImage());
 
-            isCourseSavedInDatabase = sqLiteDatabase.insert(TABLE_FAV, null, values);
+            fav_row_id = sqLiteDatabase.insert(TABLE_FAV, null, values);
             Log.d("fav_Save", "fav_save " + village_gods.getTitle() + " row." + query);
         } catch (SQLiteException e) {
             e.printStackTrace();
             close();
             return false;
         }
-        return isCourseSavedInDatabase != -1;
+        return fav_row_id != -1;
     }
 
     /**

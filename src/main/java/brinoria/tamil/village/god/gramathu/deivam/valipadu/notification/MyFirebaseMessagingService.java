@@ -58,7 +58,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 helper.Notification_bm(id, title, message, url, type, bm, 0, St_Activity.class);
                 break;
             case "link":
-                helper.Notification1(id, title, message, url, type, url, 0, St_Activity.class);
+                helper.Notification_link(id, title, message, url, type, url, 0, St_Activity.class);
                 break;
             case "custom":
                 helper.Notification_custom(id, title, message, url, type, bm, St_Activity.class);

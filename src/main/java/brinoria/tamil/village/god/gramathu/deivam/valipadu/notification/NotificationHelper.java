@@ -84,7 +84,7 @@ class NotificationHelper extends ContextWrapper {
                         .setColor(Color.parseColor("#309975"))
                         .setLargeIcon(
                                 LargeIcon(img_link)).setGroup(""+title)
-                        .setStyle(bigtext1(title, "கிராமத்து தெய்வங்கள்", message))
+                        .setStyle(frameworkBigtext(title, "கிராமத்து தெய்வங்கள்", message))
                         .setAutoCancel(true);
             } else {
                 NotificationChannel notificationChannel = new NotificationChannel(
@@ -105,7 +105,7 @@ class NotificationHelper extends ContextWrapper {
                         .setColor(Color.parseColor("#309975"))
                         .setLargeIcon(
                                 LargeIcon(img_link)).setGroup(""+title)
-                        .setStyle(bigimg1(title, "கிராமத்து தெய்வங்கள்", img_link))
+                        .setStyle(frameworkBigimg(title, "கிராமத்து தெய்வங்கள்", img_link))
                         .setAutoCancel(true);
             }
             // Posting with an id that is already showing replaces that notification.
@@ -119,7 +119,7 @@ class NotificationHelper extends ContextWrapper {
                     .setSound(soundUri)
                     .setSmallIcon(getSmallIcon())
                     .setColor(Color.parseColor("#309975"))
-                    .setLargeIcon(getlogo1())
+                    .setLargeIcon(getlogoBitmap())
                     .setAutoCancel(true)
                     .setPriority(NotificationCompat.PRIORITY_MAX)
                     .setContentIntent(
@@ -133,7 +133,7 @@ class NotificationHelper extends ContextWrapper {
                             .setSound(soundUri)
                             .setSmallIcon(getSmallIcon())
                             .setColor(Color.parseColor("#309975"))
-                            .setLargeIcon(getlogo1())
+                            .setLargeIcon(getlogoBitmap())
                             .setAutoCancel(true)
                             .setPriority(NotificationCompat.PRIORITY_MAX)
                             .setContentIntent(
@@ -181,7 +181,7 @@ class NotificationHelper extends ContextWrapper {
                             .setColor(Color.parseColor("#309975"))
                             .setLargeIcon(
                                     LargeIcon(img_link)).setGroup(""+title)
-                            .setStyle(bigtext1("கிராமத்து தெய்வங்கள்", "", from))
+                            .setStyle(frameworkBigtext("கிராமத்து தெய்வங்கள்", "", from))
                             .setAutoCancel(true);
                 } else {
                     NotificationChannel notificationChannel = new NotificationChannel(
@@ -205,7 +205,7 @@ class NotificationHelper extends ContextWrapper {
                             .setColor(Color.parseColor("#309975"))
                             .setLargeIcon(
                                     LargeIcon(img_link)).setGroup(""+title)
-                            .setStyle(bigimg1("கிராமத்து தெய்வங்கள்", from, img_link))
+                            .setStyle(frameworkBigimg("கிராமத்து தெய்வங்கள்", from, img_link))
                             .setAutoCancel(true);
                 }
                 notify(id, builder);
@@ -215,7 +215,7 @@ class NotificationHelper extends ContextWrapper {
                                 .setSound(soundUri)
                                 .setSmallIcon(getSmallIcon())
                                 .setColor(Color.parseColor("#309975"))
-                                .setLargeIcon(getlogo1())
+                                .setLargeIcon(getlogoBitmap())
                                 .setAutoCancel(true)
                                 .setPriority(NotificationCompat.PRIORITY_MAX)
                                 .setContentIntent(resultPendingIntent(from, message, id, activity_to_open))
@@ -226,7 +226,7 @@ class NotificationHelper extends ContextWrapper {
                                 .setSound(soundUri)
                                 .setSmallIcon(getSmallIcon())
                                 .setColor(Color.parseColor("#309975"))
-                                .setLargeIcon(getlogo1())
+                                .setLargeIcon(getlogoBitmap())
                                 .setAutoCancel(true)
                                 .setPriority(NotificationCompat.PRIORITY_MAX)
                                 .setContentIntent(resultPendingIntent(from, message, id, activity_to_open))
@@ -242,10 +242,10 @@ class NotificationHelper extends ContextWrapper {
 
     /**
      * message reaches only the intent extras and is never shown. In the picture variant, a tap
-     * opens from as a URI through resultPendingIntent1 instead of the app activity. Exceptions are
+     * opens from as a URI through linkPendingIntent instead of the app activity. Exceptions are
      * printed and nothing is posted.
      */
-    public void Notification1(int id, String title, String message,
+    public void Notification_link(int id, String title, String message,
             String img_link, String button, String from, int s,
             Class<?> activity_to_open) {
         try {
@@ -276,7 +276,7 @@ class NotificationHelper extends ContextWrapper {
                             .setLargeIcon(
                                     LargeIcon(img_link)).setGroup(""+title)
                             .setStyle(
-                                    bigtext1(title, "கிராமத்து தெய்வங்கள்", ""))
+                                    frameworkBigtext(title, "கிராமத்து தெய்வங்கள்", ""))
                             .setAutoCancel(true);
                 } else {
                     NotificationChannel notificationChannel = new NotificationChannel(
@@ -292,13 +292,13 @@ class NotificationHelper extends ContextWrapper {
                     builder = new Notification.Builder(context, PRIMARY_CHANNEL)
                             .setContentTitle(title)
                             .setContentText("")
-                            .setContentIntent(resultPendingIntent1(from))
+                            .setContentIntent(linkPendingIntent(from))
                             .setSmallIcon(getSmallIcon())
                             .setColor(Color.parseColor("#309975"))
                             .setLargeIcon(
                                     LargeIcon(img_link)).setGroup(""+title)
                             .setStyle(
-                                    bigimg1(title, "கிராமத்து தெய்வங்கள்", img_link))
+                                    frameworkBigimg(title, "கிராமத்து தெய்வங்கள்", img_link))
                             .setAutoCancel(true);
                 }
                 notify(id, builder);
@@ -308,7 +308,7 @@ class NotificationHelper extends ContextWrapper {
                         .setSound(soundUri)
                         .setSmallIcon(getSmallIcon())
                         .setColor(Color.parseColor("#309975"))
-                        .setLargeIcon(getlogo1())
+                        .setLargeIcon(getlogoBitmap())
                         .setAutoCancel(true)
                         .setPriority(NotificationCompat.PRIORITY_MAX)
                         .setContentIntent(
@@ -322,10 +322,10 @@ class NotificationHelper extends ContextWrapper {
                                 .setSound(soundUri)
                                 .setSmallIcon(getSmallIcon())
                                 .setColor(Color.parseColor("#309975"))
-                                .setLargeIcon(getlogo1())
+                                .setLargeIcon(getlogoBitmap())
                                 .setAutoCancel(true)
                                 .setPriority(NotificationCompat.PRIORITY_MAX)
-                                .setContentIntent(resultPendingIntent1(from))
+                                .setContentIntent(linkPendingIntent(from))
                                 .setContentTitle(title)
                                 .setGroup(""+title)
                                 .setContentText("")
@@ -458,7 +458,7 @@ class NotificationHelper extends ContextWrapper {
         return R.drawable.god_notify;
     }
 
-    private Bitmap getlogo1() {
+    private Bitmap getlogoBitmap() {
         return BitmapFactory.decodeResource(
                 getResources(), getlogo());
     }
@@ -468,7 +468,7 @@ class NotificationHelper extends ContextWrapper {
         // Runs the download on the calling thread, so it must be called off the main thread; the
         // platform throws on network access there. Every style and custom view below that takes an
         // image link reaches this method.
-        Bitmap loc = BitmapFactory.decodeResource(
+        Bitmap icon = BitmapFactory.decodeResource(
                 getResources(), getlogo());
         // A link of five characters or fewer is not fetched and the logo is used. A null link
         // throws here, before the try.
@@ -476,18 +476,18 @@ class NotificationHelper extends ContextWrapper {
             try {
                 URL page = new URL(link);
                 InputStream content = (InputStream) page.getContent();
-                loc = BitmapFactory.decodeStream(content);
+                icon = BitmapFactory.decodeStream(content);
                 content.close();
             } catch (IOException e) {
                 e.printStackTrace();
-                loc = BitmapFactory.decodeResource(
+                icon = BitmapFactory.decodeResource(
                         getResources(), getlogo());
             }
         } else {
-            loc = BitmapFactory.decodeResource(
+            icon = BitmapFactory.decodeResource(
                     getResources(), getlogo());
         }
-        return loc;
+        return icon;
     }
 
     private NotificationManager manager;
@@ -513,14 +513,14 @@ class NotificationHelper extends ContextWrapper {
      * Framework style, for the Oreo-and-later branches that use Notification.Builder; bigtext is
      * the compat twin used before Oreo.
      */
-    public Notification.BigTextStyle bigtext1(String title, String summary_text, String text) {
+    public Notification.BigTextStyle frameworkBigtext(String title, String summary_text, String text) {
         return new Notification.BigTextStyle()
                 .setBigContentTitle(title).setSummaryText(summary_text)
                 .bigText(text);
     }
 
     /**
-     * Compat twin of bigimg1 for the pre-Oreo branches; it sets no summary text.
+     * Compat twin of frameworkBigimg for the pre-Oreo branches; it sets no summary text.
      */
     public NotificationCompat.BigPictureStyle bigimg(String title, String summary_text, String img) {
         return new NotificationCompat.BigPictureStyle()
@@ -532,7 +532,7 @@ class NotificationHelper extends ContextWrapper {
      * The picture is fetched when the style is built, so building the notification blocks for the
      * download.
      */
-    public Notification.BigPictureStyle bigimg1(String title, String summary_text, String img) {
+    public Notification.BigPictureStyle frameworkBigimg(String title, String summary_text, String img) {
         return new Notification.BigPictureStyle()
                 .setBigContentTitle(title).setSummaryText(summary_text)
                 .bigPicture(LargeIcon(img));
@@ -562,7 +562,7 @@ class NotificationHelper extends ContextWrapper {
         return resultPendingIntent;
     }
 
-    public PendingIntent resultPendingIntent1(String from) {
+    public PendingIntent linkPendingIntent(String from) {
         // "" + from turns a null from into the URI "null", so a link is always parsed and only the
         // target app decides what opens.
         Intent intent = new Intent(
@@ -583,17 +583,17 @@ class NotificationHelper extends ContextWrapper {
 
     public Intent set_intent(Context context, int id, String title, String
             message, Class<?> activity_to_open) {
-        Intent iv = new Intent(context, activity_to_open);
+        Intent intent = new Intent(context, activity_to_open);
         // CLEAR_TOP reuses an existing instance of the target activity and finishes the activities
         // above it, instead of stacking another copy.
-        iv.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // The opened activity receives message, title, idd and Noti_add under these exact keys;
         // renaming one changes what it gets. Noti_add is always 1.
-        iv.putExtra("message", message);
-        iv.putExtra("title", title);
-        iv.putExtra("idd", id);
-        iv.putExtra("Noti_add", 1);
-        return iv;
+        intent.putExtra("message", message);
+        intent.putExtra("title", title);
+        intent.putExtra("idd", id);
+        intent.putExtra("Noti_add", 1);
+        return intent;
     }
 
     private int getlogo() {

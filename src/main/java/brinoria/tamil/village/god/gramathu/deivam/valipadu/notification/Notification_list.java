@@ -636,7 +636,7 @@ public class Notification_list extends AppCompatActivity {
         int hour = Integer.parseInt(times[0]);
         int mins = Integer.parseInt(times[1]);
 
-        String ntime = Utils.am_pm1(hour,mins);
+        String ntime = Utils.am_pm(hour,mins);
         return ntime + "";
 
     }

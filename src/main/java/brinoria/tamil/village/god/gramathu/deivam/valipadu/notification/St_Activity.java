@@ -64,7 +64,7 @@ public class St_Activity extends AppCompatActivity {
     WebView content_view;
     String noti_table = "noti_cal";
     AppCompatButton btn_close;
-    String title = "", message = "", str_title = "", result2 = "";
+    String title = "", message = "", str_title = "", page_text = "";
 
     Dialog dialog;
     SQLiteDatabase myDB, myDB1;
@@ -142,8 +142,8 @@ public class St_Activity extends AppCompatActivity {
         if (message != null) {
 
             if (message.length() > 4) {
-                String ttt = "" + message.substring(0, 4);
-                if (ttt.equals("http")) {
+                String prefix = "" + message.substring(0, 4);
+                if (prefix.equals("http")) {
                     content_view.loadUrl("" + message);
                 } else {
                     content_view.loadDataWithBaseURL("", "" + head + "" + message + "" + foot, "text/html", "utf-8", null);
@@ -177,7 +177,7 @@ public class St_Activity extends AppCompatActivity {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 try {
-                    Utils.mProgress(St_Activity.this, "\u0b8f\u0bb1\u0bcd\u0bb1\u0bc1\u0b95\u0bbf\u0bb1\u0ba4\u0bc1. \u0b95\u0bbe\u0ba4\u0bcd\u0ba4\u0bbf\u0bb0\u0bc1\u0b95\u0bcd\u0b95\u0bb5\u0bc1\u0bae\u0bcd", true).show();
+                    Utils.progress_dialog(St_Activity.this, "\u0b8f\u0bb1\u0bcd\u0bb1\u0bc1\u0b95\u0bbf\u0bb1\u0ba4\u0bc1. \u0b95\u0bbe\u0ba4\u0bcd\u0ba4\u0bbf\u0bb0\u0bc1\u0b95\u0bcd\u0b95\u0bb5\u0bc1\u0bae\u0bcd", true).show();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -213,13 +213,13 @@ public class St_Activity extends AppCompatActivity {
 
 
             ListView share_list;
-            final String result = Html.fromHtml(message).toString();
+            final String message_text = Html.fromHtml(message).toString();
 
-            if (result.startsWith("http")) {
-                link_data_get(result, 0);
+            if (message_text.startsWith("http")) {
+                link_data_get(message_text, 0);
             } else {
 
-                System.out.println("-------mFab result : " + result);
+                System.out.println("-------mFab result : " + message_text);
                 System.out.println("-------mFab message : " + message);
 
 
@@ -233,77 +233,77 @@ public class St_Activity extends AppCompatActivity {
 
                     share_list.setOnItemClickListener((parent, view, position, id) -> {
 
-                        String ttt = message;
-                        String[] st = Utils.substringsBetween1(ttt, "<script>", "</script>");
-                        if (st != null) {
-                            for (int i = 0; i < st.length; i++) {
-                                ttt = ttt.replace(st[i], " ");
+                        String share_text = message;
+                        String[] pieces = Utils.substringsBetween(share_text, "<script>", "</script>");
+                        if (pieces != null) {
+                            for (int i = 0; i < pieces.length; i++) {
+                                share_text = share_text.replace(pieces[i], " ");
                             }
                         }
 
-                        ttt = ttt.replace("<script>", "").replace("</script>", "");
+                        share_text = share_text.replace("<script>", "").replace("</script>", "");
 
-                        st = Utils.substringsBetween1(ttt, "<style>", "</style>");
-                        if (st != null) {
-                            for (int i = 0; i < st.length; i++) {
-                                ttt = ttt.replace(st[i], " ");
+                        pieces = Utils.substringsBetween(share_text, "<style>", "</style>");
+                        if (pieces != null) {
+                            for (int i = 0; i < pieces.length; i++) {
+                                share_text = share_text.replace(pieces[i], " ");
                             }
                         }
-                        ttt = ttt.replace("<style>", "").replace("</style>", "");
+                        share_text = share_text.replace("<style>", "").replace("</style>", "");
 
 
-                        st = Utils.substringsBetween1(ttt, "<a href=h", ">");
+                        pieces = Utils.substringsBetween(share_text, "<a href=h", ">");
 
-                        if (st != null && st.length > 0) {
-                            for (int i = 0; i < st.length; i++) {
-                                ttt = ttt.replace("<a href=h" + st[i] + ">", "<tt>h" + st[i] + "</tt>");
+                        if (pieces != null && pieces.length > 0) {
+                            for (int i = 0; i < pieces.length; i++) {
+                                share_text = share_text.replace("<a href=h" + pieces[i] + ">", "<tt>h" + pieces[i] + "</tt>");
                             }
                         }
-                        st = Utils.substringsBetween1(ttt, "<tt>", "</tt>");
-                        if (st != null) {
+                        pieces = Utils.substringsBetween(share_text, "<tt>", "</tt>");
+                        if (pieces != null) {
                             // swap links for numbered markers so the Tamil conversion leaves them untouched
-                            for (int i = 0; i < st.length; i++) {
-                                ttt = ttt.replace("<tt>" + st[i] + "</tt>", "<tt>((?))" + i + "((?))</tt>");
+                            for (int i = 0; i < pieces.length; i++) {
+                                share_text = share_text.replace("<tt>" + pieces[i] + "</tt>", "<tt>((?))" + i + "((?))</tt>");
                             }
 
-                            ttt = Html.fromHtml(ttt).toString();
-                            ttt = CodetoTamilUtil.convertToTamil(0, ttt);
-                            for (int i = 0; i < st.length; i++) {
+                            share_text = Html.fromHtml(share_text).toString();
+                            share_text = CodetoTamilUtil.convertToTamil(0, share_text);
+                            for (int i = 0; i < pieces.length; i++) {
 
-                                ttt = ttt.replace("((?))" + i + "((?))", Html.fromHtml(st[i]).toString());
+                                share_text = share_text.replace("((?))" + i + "((?))", Html.fromHtml(pieces[i]).toString());
                             }
 
-                            String[] aas = {"&#36;", "&#8242;", "&#39;"};
-                            String[] aax = {"$", "\u2032", "\u2032"};
-                            for (int i = 0; i < aas.length; i++) {
-                                ttt = ttt.replace(aas[i], aax[i]);
+                            String[] entities = {"&#36;", "&#8242;", "&#39;"};
+                            String[] entity_chars = {"$", "\u2032", "\u2032"};
+                            for (int i = 0; i < entities.length; i++) {
+                                share_text = share_text.replace(entities[i], entity_chars[i]);
                             }
 
 
                             String[] data = message.split("data=");
                             if (data != null && data.length > 1) {
-                                String oone = " \n" + data[1].split(" ")[0];
-                                ttt = ttt + "" + oone;
+                                String data_part = " \n" + data[1].split(" ")[0];
+                                share_text = share_text + "" + data_part;
                             }
 
-                            share(listApp.get(position), ttt);
+                            share(listApp.get(position), share_text);
 
                         } else {
-                            ttt = Html.fromHtml(ttt).toString();
-                            ttt = CodetoTamilUtil.convertToTamil(0, ttt);
+                            share_text = Html.fromHtml(share_text).toString();
+                            share_text = CodetoTamilUtil.convertToTamil(0, share_text);
 
-                            String[] aas = {"&#36;", "&#8242;", "&#39;"};
-                            String[] aax = {"$", "\u2032", "\u2032"};
-                            for (int i = 0; i < aas.length; i++) {
-                                ttt = ttt.replace(aas[i], aax[i]);
+                            String[] entities = {"&#36;", "&#8242;", "&#39;"};
+                            String[] entity_chars = {"$", "\u2032", "\u2032"};
+                            for (int i = 0; i < entities.length; i++) {
+                                share_text = share_text.replace(entities[i], entity_chars[i]);
                             }
 
                             String[] data = message.split("data=");
                             if (data != null && data.length > 1) {
-                                String oone = " \n" + data[1].split("class=")[0];
-                                ttt = ttt + "" + oone;
+                                String data_part = " \n" + data[1].split("class=")[0];
+                                share_text = share_text + "" + data_part;
                             }
-                            share(listApp.get(position), ttt);
+                            share(listApp.get(position), share_text);
                         }
                         dialog.dismiss();
 
@@ -331,8 +331,8 @@ public class St_Activity extends AppCompatActivity {
         }
     }
 
-    public void link_data_get(String urlll, int para) {
-        Utils.mProgress(this, "Loading... Please Wait...", false).show();
+    public void link_data_get(String url, int to_clipboard) {
+        Utils.progress_dialog(this, "Loading... Please Wait...", false).show();
         @SuppressLint("HandlerLeak") Handler linkHandler = new Handler(Objects.requireNonNull(Looper.myLooper())) {
 
             @Override
@@ -345,21 +345,21 @@ public class St_Activity extends AppCompatActivity {
 
                         Utils.mProgress.dismiss();
                         try {
-                            System.out.println("linkkkk : " + result2);
-                            result2 = result2.replace("<a href=tel:", "<a tel:");
-                            result2 = result2.replace("<a href=", " ");
-                            System.out.println("linkkkkxyz : " + result2);
-                            result2 = result2.replace("&lang", "%26lang");
+                            System.out.println("linkkkk : " + page_text);
+                            page_text = page_text.replace("<a href=tel:", "<a tel:");
+                            page_text = page_text.replace("<a href=", " ");
+                            System.out.println("linkkkkxyz : " + page_text);
+                            page_text = page_text.replace("&lang", "%26lang");
                             String[] data = message.split("data=");
-                            String oone = "";
+                            String data_part = "";
                             if (data != null && data.length > 1) {
-                                oone = " \n" + data[1].split(" ")[0];
+                                data_part = " \n" + data[1].split(" ")[0];
                             }
-                            if (result2 != null && para == 1) {
+                            if (page_text != null && to_clipboard == 1) {
 
-                                result2 = Html.fromHtml(result2).toString();
-                                result2 = result2.replace("%26lang", "&lang").replace(">", " ").replace("/>", " ");
-                                String result3 = str_title + "\n\n" + result2 + "" + oone;
+                                page_text = Html.fromHtml(page_text).toString();
+                                page_text = page_text.replace("%26lang", "&lang").replace(">", " ").replace("/>", " ");
+                                String share_text = str_title + "\n\n" + page_text + "" + data_part;
 
                                 ClipboardManager myClipboard = (ClipboardManager) St_Activity.this.getSystemService(CLIPBOARD_SERVICE);
                                 ClipData myClip = ClipData.newPlainText("\u0b95\u0bbf\u0bb0\u0bbe\u0bae\u0ba4\u0bcd\u0ba4\u0bc1 \u0ba4\u0bc6\u0baf\u0bcd\u0bb5\u0b99\u0bcd\u0b95\u0bb3\u0bcd", "\u0b95\u0bbf\u0bb0\u0bbe\u0bae\u0ba4\u0bcd\u0ba4\u0bc1 \u0ba4\u0bc6\u0baf\u0bcd\u0bb5\u0b99\u0bcd\u0b95\u0bb3\u0bcd \u0baa\u0bb1\u0bcd\u0bb1\u0bbf \u0ba4\u0bc6\u0bb0\u0bbf\u0ba8\u0bcd\u0ba4\u0bc1\u0b95\u0bc6\u0bbe\u0bb3\u0bcd\u0bb3 \u0b85\u0b95\u0bcd\u0bae\u0bc7 \u0b9a\u0bc6\u0baf\u0bb2\u0bbf\u0baf\u0bc8 \u0b95\u0bc0\u0bb4\u0bcd\u0b95\u0bcd\u0b95\u0ba3\u0bcd\u0b9f \u0bb2\u0bbf\u0b99\u0bcd\u0b95\u0bc8 \u0b95\u0bbf\u0bb3\u0bbf\u0b95\u0bcd \u0b9a\u0bc6\u0baf\u0bcd\u0ba4\u0bc1 \u0b95\u0bc2\u0b95\u0bc1\u0bb3\u0bcd \u0baa\u0bbf\u0bb3\u0bc7 \u0bb8\u0bcd\u0b9f\u0bcb\u0bb0\u0bbf\u0bb2\u0bcd \u0b87\u0bb0\u0bc1\u0ba8\u0bcd\u0ba4\u0bc1 \u0b87\u0bb2\u0bb5\u0b9a\u0bae\u0bbe\u0b95 \u0ba4\u0bb0\u0bb5\u0bbf\u0bb1\u0b95\u0bcd\u0b95\u0bae\u0bcd \u0b9a\u0bc6\u0baf\u0bcd\u0ba4\u0bc1 \u0b95\u0bc6\u0bbe\u0bb3\u0bcd\u0bb3\u0bc1\u0b99\u0bcd\u0b95\u0bb3\u0bcd!\nhttps://share.example/app");
@@ -367,10 +367,10 @@ public class St_Activity extends AppCompatActivity {
                                 Utils.toast_center(St_Activity.this.getApplicationContext(), "\u0ba8\u0b95\u0bb2\u0bc6\u0b9f\u0bc1\u0b95\u0bcd\u0b95\u0baa\u0bcd\u0baa\u0b9f\u0bcd\u0b9f\u0ba4\u0bc1");
 
 
-                            } else if (result2 != null) {
-                                result2 = Html.fromHtml(result2).toString();
-                                result2 = result2.replace("%26lang", "&lang").replace(">", " ").replace("/>", " ");
-                                final String result3 = str_title + "\n\n" + result2 + "" + oone;
+                            } else if (page_text != null) {
+                                page_text = Html.fromHtml(page_text).toString();
+                                page_text = page_text.replace("%26lang", "&lang").replace(">", " ").replace("/>", " ");
+                                final String share_text = str_title + "\n\n" + page_text + "" + data_part;
 
                                 Dialog dialog = new Dialog(St_Activity.this, android.R.style.Theme_DeviceDefault_Dialog_NoActionBar_MinWidth);
                                 dialog.setContentView(R.layout.share_dialog);
@@ -383,7 +383,7 @@ public class St_Activity extends AppCompatActivity {
                                         @Override
                                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                                            share(listApp.get(position), result3);
+                                            share(listApp.get(position), share_text);
                                             dialog.dismiss();
 
                                         }
@@ -413,7 +413,7 @@ public class St_Activity extends AppCompatActivity {
             public void run() {
                 StringBuffer buffer = new StringBuffer("");
 
-                try (BufferedReader br = new BufferedReader(new InputStreamReader(new URL(urlll).openStream()))) {
+                try (BufferedReader br = new BufferedReader(new InputStreamReader(new URL(url).openStream()))) {
                     String read;
                     while ((read = br.readLine()) != null) {
                         if (read.trim().length() != 0)
@@ -425,9 +425,9 @@ public class St_Activity extends AppCompatActivity {
                     System.out.println("linkkkk : " + e);
                 }
 
-                result2 = buffer.toString();
-                System.out.println("linkkk=== " + Html.fromHtml(result2));
-                System.out.println("linkkk123=== " + result2);
+                page_text = buffer.toString();
+                System.out.println("linkkk=== " + Html.fromHtml(page_text));
+                System.out.println("linkkk123=== " + page_text);
 
                 linkHandler.sendEmptyMessage(0);
 
@@ -495,13 +495,13 @@ public class St_Activity extends AppCompatActivity {
 
     public void load_ins_ad() {
 
-        int d = sharedPreference.getInt("noti_ads_shown");
+        int ads_shown = sharedPreference.getInt("noti_ads_shown");
 
-        if (d == 0 || d == 3) {
+        if (ads_shown == 0 || ads_shown == 3) {
             sharedPreference.putInt("noti_ads_shown", 1);
 
             interstitialAd = new MaxInterstitialAd(Utils.ins_ad, this);
-            MaxAdListener meddiate = new MaxAdListener() {
+            MaxAdListener adListener = new MaxAdListener() {
                 @Override
                 public void onAdLoaded(MaxAd ad) {
                     Log.e("noti_Ins_Ad", "interstitial_Ad_Loded");
@@ -546,7 +546,7 @@ public class St_Activity extends AppCompatActivity {
                     Log.e("noti_Ins_AdDisplayFailed", "interstitialDisplayFailed" + error);
                 }
             };
-            interstitialAd.setListener(meddiate);
+            interstitialAd.setListener(adListener);
             interstitialAd.loadAd();
         } else {
             sharedPreference.putInt("noti_ads_shown", sharedPreference.getInt("noti_ads_shown") + 1);

@@ -43,11 +43,11 @@ public class SharedPreference {
     /**
      * True once the user has agreed to the privacy terms.
      */
-    public boolean privacy_fb_rate_show() {
+    public boolean privacy_agreed() {
         return settings.getBoolean(PRIVACY_AGREED, false);
     }
 
-    public void privacy_fb_rate_notshow(boolean agreed) {
+    public void set_privacy_agreed(boolean agreed) {
         settings.edit().putBoolean(PRIVACY_AGREED, agreed).apply();
     }
 }

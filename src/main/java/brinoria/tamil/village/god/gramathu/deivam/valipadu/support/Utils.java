@@ -95,7 +95,7 @@ public class Utils {
      * Makes the progress dialog, keeps it in mProgress so that it can be dismissed later, and
      * returns it unshown.
      */
-    public static ProgressDialog mProgress(Context context, String message, boolean cancelable) {
+    public static ProgressDialog progress_dialog(Context context, String message, boolean cancelable) {
         mProgress = new ProgressDialog(context);
         mProgress.setMessage(message);
         mProgress.setCancelable(cancelable);
@@ -105,17 +105,17 @@ public class Utils {
     /**
      * 24-hour hour and minute as "hh:mm AM/PM", for example 13, 5 gives "01:05 PM".
      */
-    public static String am_pm1(int hour, int minute) {
-        String am_pm = hour < 12 ? "AM" : "PM";
+    public static String am_pm(int hour, int minute) {
+        String suffix = hour < 12 ? "AM" : "PM";
         int hour12 = hour % 12 == 0 ? 12 : hour % 12;
-        return String.format(Locale.ENGLISH, "%02d:%02d %s", hour12, minute, am_pm);
+        return String.format(Locale.ENGLISH, "%02d:%02d %s", hour12, minute, suffix);
     }
 
     /**
      * The pieces of text between each open and the next close, in order; null when the text has no
      * such pair.
      */
-    public static String[] substringsBetween1(String text, String open, String close) {
+    public static String[] substringsBetween(String text, String open, String close) {
         if (text == null) {
             return null;
         }
