@@ -115,7 +115,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     LinearLayout noti;
     TextView notifi_count;
     RelativeLayout door;
-    SQLiteDatabase db1;
+    SQLiteDatabase myDB;
     String source, medium, comp;
     private FeedbackBinding feedbackBinding;
     int progress_value = 0;
@@ -151,10 +151,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
-        db1 = this.openOrCreateDatabase("myDB", MODE_PRIVATE, null);
+        myDB = this.openOrCreateDatabase("myDB", MODE_PRIVATE, null);
         // noti_cal holds the notification list. The isclose column drives the unread badge in
         // visible().
-        db1.execSQL("CREATE TABLE IF NOT EXISTS noti_cal (id integer NOT NULL PRIMARY KEY AUTOINCREMENT," +
+        myDB.execSQL("CREATE TABLE IF NOT EXISTS noti_cal (id integer NOT NULL PRIMARY KEY AUTOINCREMENT," +
                 "title VARCHAR,message VARCHAR,date VARCHAR,time VARCHAR,isclose INT(4),isshow INT(4) default 0," +
                 "type VARCHAR,bm VARCHAR,ntype VARCHAR,url VARCHAR" + ");");
 
@@ -339,7 +339,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         // This counts notification rows with isclose=0. The badge shows 1..9 as the number and
         // anything above 9 as "9+", and it is hidden when the count is 0.
-        Cursor unread = db1.rawQuery("select * from noti_cal where isclose=0", null);
+        Cursor unread = myDB.rawQuery("select * from noti_cal where isclose=0", null);
         int n_cnt = unread.getCount();
         unread.close();
         if (n_cnt != 0) {
@@ -994,9 +994,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                         SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
 
-                        String s = sdf.format(timeInMills);
+                        String today = sdf.format(timeInMills);
 
-                        String e = sdf.format(review_millis);
+                        String review_day = sdf.format(review_millis);
 
                         // Both timestamps are formatted to dd/MM/yyyy and parsed back, which drops
                         // the time of day, so the difference counts calendar days rather than
@@ -1005,8 +1005,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         long difference = 0;
                         try {
 
-                            Date date1 = sdf.parse(s);
-                            Date date2 = sdf.parse(e);
+                            Date date1 = sdf.parse(today);
+                            Date date2 = sdf.parse(review_day);
                             difference = TimeUnit.DAYS.convert(date1.getTime() - date2.getTime(), TimeUnit.MILLISECONDS);
 
                             System.out.println("new Version " + difference);
