@@ -57,7 +57,7 @@ import brinoria.tamil.village.god.gramathu.deivam.valipadu.activity.Privacy_poli
 import brinoria.tamil.village.god.gramathu.deivam.valipadu.support.SharedPreference;
 import brinoria.tamil.village.god.gramathu.deivam.valipadu.support.Utils;
 
-/** Jobs 11 to 19 and 25: drawer, feedback, sharing the app, rating, exit, daily keys, the server. */
+/** Drawer, feedback, sharing the app, rating, exit, daily keys, the server and the ads. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     static final String ENTER_FEEDBACK = "\u0b89\u0b99\u0bcd\u0b95\u0bb3\u0ba4\u0bc1 \u0b95\u0bb0\u0bc1\u0ba4\u0bcd\u0ba4\u0bc1\u0b95\u0bcd\u0b95\u0bb3\u0bc8 \u0b89\u0bb3\u0bcd\u0bb3\u0bbf\u0b9f\u0bb5\u0bc1\u0bae\u0bcd";

@@ -57,7 +57,7 @@ import brinoria.tamil.village.god.gramathu.deivam.valipadu.notification.St_Activ
 import brinoria.tamil.village.god.gramathu.deivam.valipadu.support.CodetoTamilUtil;
 import brinoria.tamil.village.god.gramathu.deivam.valipadu.support.SharedPreference;
 
-/** Jobs 20 to 24: receiving a push, the bell, the notification list, its page and its sharing. */
+/** Receiving a push, the bell, the notification list, its page and its sharing. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationTest {
     Context app = RuntimeEnvironment.getApplication();

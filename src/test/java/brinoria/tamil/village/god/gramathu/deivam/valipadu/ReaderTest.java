@@ -41,7 +41,7 @@ import brinoria.tamil.village.god.gramathu.deivam.valipadu.database.Village_Gods
 import brinoria.tamil.village.god.gramathu.deivam.valipadu.pojo.Village_Gods;
 import brinoria.tamil.village.god.gramathu.deivam.valipadu.support.SharedPreference;
 
-/** Jobs 4 to 10: titles, subtitles, the reader, favourites, text size and sharing. */
+/** Titles, subtitles, the reader, favourites, text size and sharing. */
 @RunWith(RobolectricTestRunner.class)
 public class ReaderTest {
     MainActivity main;

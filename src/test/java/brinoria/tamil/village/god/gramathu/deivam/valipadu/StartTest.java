@@ -37,7 +37,7 @@ import brinoria.tamil.village.god.gramathu.deivam.valipadu.activity.Opening_spla
 import brinoria.tamil.village.god.gramathu.deivam.valipadu.activity.Privacy_policy;
 import brinoria.tamil.village.god.gramathu.deivam.valipadu.support.SharedPreference;
 
-/** Jobs 1 to 3: the start, the title list and the first-run privacy dialog. */
+/** The start, the title list and the first-run privacy dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     /** MainActivity's no-network toast, as the app writes it. */
