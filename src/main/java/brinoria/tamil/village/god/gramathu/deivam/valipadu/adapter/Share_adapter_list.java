@@ -46,25 +46,25 @@ public class Share_adapter_list extends BaseAdapter {
     }
 
     @Override
-    public View getView(int position, View convertView1, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         ShareAdapterListBinding shareAdapterListBinding = ShareAdapterListBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         ViewHolder holder;
-        if (convertView1 == null) {
+        if (convertView == null) {
             holder = new ViewHolder();
-            convertView1 = shareAdapterListBinding.getRoot();
+            convertView = shareAdapterListBinding.getRoot();
             // The binding is stored as the view's tag so a recycled row can reuse it.
-            convertView1.setTag(shareAdapterListBinding);
+            convertView.setTag(shareAdapterListBinding);
         } else {
             // A recycled view must come from this adapter, because its tag is cast to this binding
             // type.
-            shareAdapterListBinding = (ShareAdapterListBinding) convertView1.getTag();
+            shareAdapterListBinding = (ShareAdapterListBinding) convertView.getTag();
         }
 
         ResolveInfo info = listApp.get(position);
         shareAdapterListBinding.ivLogo.setImageDrawable(info.loadIcon(pm));
         shareAdapterListBinding.tvAppName.setText(info.loadLabel(pm));
         shareAdapterListBinding.tvAppPackageName.setText(info.activityInfo.packageName);
-        return convertView1;
+        return convertView;
     }
 
     static class ViewHolder {

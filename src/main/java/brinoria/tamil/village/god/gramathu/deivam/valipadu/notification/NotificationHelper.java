@@ -377,17 +377,17 @@ class NotificationHelper extends ContextWrapper {
                 contentView.setImageViewBitmap(R.id.imgg, LargeIcon(img_link));
                 // The collapsed view reuses the plain layout so the image appears only when
                 // expanded.
-                RemoteViews contentView1 = new RemoteViews(getPackageName(),
+                RemoteViews collapsedView = new RemoteViews(getPackageName(),
                         R.layout.notification_shown_st);
-                contentView1.setImageViewResource(R.id.image,
+                collapsedView.setImageViewResource(R.id.image,
                         getlogo());
-                contentView1.setTextViewText(R.id.title, from);
+                collapsedView.setTextViewText(R.id.title, from);
                 Notification.Builder builder = new Notification.Builder(
                         context, PRIMARY_CHANNEL)
                         .setSmallIcon(
                                 getSmallIcon())
                         .setColor(Color.parseColor("#F2B12F"))
-                        .setCustomContentView(contentView1)
+                        .setCustomContentView(collapsedView)
                         .setGroup(from)
                         .setCustomBigContentView(contentView);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
@@ -418,13 +418,13 @@ class NotificationHelper extends ContextWrapper {
                 contentView.setImageViewResource(R.id.image, getlogo());
                 contentView.setTextViewText(R.id.title, from);
                 contentView.setImageViewBitmap(R.id.imgg, LargeIcon(img_link));
-                RemoteViews contentView1 = new RemoteViews(getPackageName(), R.layout.notification_shown_st);
-                contentView1.setImageViewResource(R.id.image, getlogo());
-                contentView1.setTextViewText(R.id.title, from);
+                RemoteViews collapsedView = new RemoteViews(getPackageName(), R.layout.notification_shown_st);
+                collapsedView.setImageViewResource(R.id.image, getlogo());
+                collapsedView.setTextViewText(R.id.title, from);
                 builder = new NotificationCompat.Builder(context, PRIMARY_CHANNEL)
                         .setSmallIcon(getSmallIcon())
                         .setColor(Color.parseColor("#F2B12F"))
-                        .setContent(contentView1)
+                        .setContent(collapsedView)
                         .setCustomBigContentView(contentView)
                         .setGroup(from);
             }

@@ -796,11 +796,11 @@ public class Notification_list extends AppCompatActivity {
                 @Override
                 public boolean onLongClick(View view) {
                     MenuItem action_ref = _menu.findItem(R.id.action_refresh);
-                    MenuItem action_del1 = _menu.findItem(R.id.action_delete);
+                    MenuItem action_del = _menu.findItem(R.id.action_delete);
                     MenuItem action_no = _menu.findItem(R.id.action_no);
                     MenuItem action_all = _menu.findItem(R.id.action_all);
 
-                    action_del1.setVisible(true);
+                    action_del.setVisible(true);
                     action_all.setVisible(true);
                     action_ref.setVisible(false);
                     action_no.setVisible(false);
